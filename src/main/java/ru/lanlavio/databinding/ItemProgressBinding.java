@@ -1,0 +1,57 @@
+/*
+ * Wraps a layout that exposes only its FrameLayout root, with no child views bound by id. The
+ * inflate overloads inflate the layout and hand it to bind, which checks for null and casts.
+ */
+package ru.lanlavio.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import ru.lanlavio.R;
+
+public final class ItemProgressBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private ItemProgressBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemProgressBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_progress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemProgressBinding bind(@NonNull View rootView) {
+    // The only possible failures are a null root, reported with the parameter name, and a root
+    // that is not a FrameLayout, which fails at the cast.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ItemProgressBinding((FrameLayout) rootView);
+  }
+}

@@ -1,0 +1,37 @@
+/*
+ * Turns HTTP error statuses into thrown ServerError exceptions before callers see the response,
+ * and passes any other response through unchanged.
+ */
+package ru.lanlavio.model.data.server.interceptor
+
+import com.google.gson.Gson
+import okhttp3.Interceptor
+import okhttp3.Response
+import ru.lanlavio.model.data.server.ServerError
+import timber.log.Timber
+
+class ErrorResponseInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val newRequest = chain.request()
+        val response = chain.proceed(newRequest)
+        val errorCode = response.code()
+        val body = response.body()
+        // The range is inclusive, so 500 is caught but 501 and above pass through; reading the
+        // body consumes it, which is acceptable because this branch always throws.
+        if (errorCode in 400..500) {
+            val errorResponse = body?.string() ?: ""
+            Timber.d("$errorCode - Error response: $errorResponse - ${response.request().url()}")
+            // An empty error body parses to null; report it as an error without details
+            val errorMap: Map<String, Any> =
+                Gson().fromJson(errorResponse, genericType<Map<String, Any>>()) ?: emptyMap()
+            throw ServerError(errorCode, errorMap)
+        }
+
+        if (errorCode == 302) {
+            throw ServerError(errorCode, mapOf())
+        }
+
+        return response
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Gives indexed access to a sized sequence of items.
+ */
+package ru.lanlavio.ui._global.list
+
+interface ItemProvider<T> {
+
+    fun size(): Int
+
+    fun get(position: Int): T
+
+}
