@@ -233,7 +233,7 @@ class ApplicationPresenter @Inject constructor(
         } else if (!signInteractor.isLoggedIn()) {
             false
         } else {
-            userInteractor.getEmail() == email
+            userInteractor.email == email
         }
     }
 

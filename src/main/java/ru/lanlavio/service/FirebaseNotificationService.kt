@@ -57,7 +57,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
      * be used before onCreate runs.
      */
     private val manager: NotificationManager =
-        App.getAppContext().getSystemService(
+        App.appContext.getSystemService(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
 

@@ -283,7 +283,7 @@ class ApplicationActivity : MvpAppCompatActivity(), ApplicationView {
         if (filterUuid.isNullOrBlank()) return
         // newRootScreen clears the back stack, leaving MainScreen with the filter as the only
         // screen.
-        router.newRootScreen(Screens.MainScreen(adsFilterUuid = filterUuid))
+        router.newRootScreen(Screens.MainScreen(filterUuid = filterUuid))
     }
 
     /**
@@ -305,19 +305,19 @@ class ApplicationActivity : MvpAppCompatActivity(), ApplicationView {
         )
         presenter.showOffer(
             priceWrapper,
-            onAvailable = {
+            onSuccess = {
                 if (priceWrapper.price != null) {
                     val price = parsePriceFromIntent(intent)
                     if (price != null) {
                         router.newRootChain(
                             Screens.MainScreen(),
-                            Screens.PaymentConfirmScreen(price = price)
+                            Screens.PaymentConfirmScreen(paymentDepositPrice = price)
                         )
                     }
                 }
             },
-            onCabinetError = { showDiscountErrorDialog(priceWrapper.email) },
-            onDiscountError = {}
+            onWrongUser = { showDiscountErrorDialog(priceWrapper.email) },
+            onError = {}
         )
     }
 

@@ -99,7 +99,7 @@ class DownloadUtil @Inject constructor(
                         val sink = it.sink().buffer()
 
                         // write to sink
-                        response.body?.source()?.let(sink::writeAll)
+                        response.body()?.source()?.let(sink::writeAll)
 
                         // make sure everything is flushed and closed properly
                         sink.close()

@@ -11,7 +11,6 @@ import android.content.Context
 import androidx.room.Room
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
-import org.xml.sax.ErrorHandler
 import ru.lanlavio.AppConfig
 import ru.lanlavio.di.ApiPath
 import ru.lanlavio.di.DefaultPageSize
@@ -32,6 +31,7 @@ import ru.lanlavio.model.system.AppSchedulers
 import ru.lanlavio.model.system.ResourceManager
 import ru.lanlavio.model.system.SchedulersProvider
 import ru.lanlavio.model.system.message.SystemMessageNotifier
+import ru.lanlavio.presentation._global.ErrorHandler
 import ru.lanlavio.util.AnalyticsUtil
 import ru.terrakok.cicerone.Cicerone
 import ru.terrakok.cicerone.NavigatorHolder

@@ -17,19 +17,20 @@ data class AMPaymentPrice(
 ) : Serializable {
 
     /**
-     * A null id becomes an empty string, oldPrice becomes priceWithoutDiscount, price and quantity
-     * pass through as is, and title and the three flags get fixed defaults.
+     * A null id becomes an empty string, oldPrice stays the old price, price becomes the new price,
+     * quantity the report count and withCarCheck passes through; the description is empty and
+     * the two list flags are false.
      */
     fun toPaymentDepositPrice(): PaymentDepositPrice {
         return PaymentDepositPrice(
-            id = this.id ?: "",
-            quantity = this.quantity,
-            title = "",
-            priceWithoutDiscount = this.oldPrice,
-            price = this.price,
-            mostPopular = false,
-            mostProfitable = false,
-            selected = false,
+            _id = this.id ?: "",
+            _reportCount = this.quantity,
+            _description = "",
+            _oldPrice = this.oldPrice,
+            _newPrice = this.price,
+            _isNew = false,
+            _inShortList = false,
+            _withCarCheck = this.withCarCheck,
         )
     }
 

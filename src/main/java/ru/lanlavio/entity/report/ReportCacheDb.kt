@@ -3,11 +3,15 @@
  */
 package ru.lanlavio.entity.report
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
+@Entity(tableName = "tab_cache")
 data class ReportCacheDb(
-    val token: String,
-    val registrationNumber: String?,
+    @PrimaryKey @ColumnInfo(name = "identifier") val token: String,
+    @ColumnInfo(name = "registration_number") val registrationNumber: String?,
     val vin: String?,
     val brandLogo: String?,
     val queryType: String?,

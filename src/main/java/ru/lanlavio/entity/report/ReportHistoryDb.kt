@@ -4,14 +4,18 @@
  */
 package ru.lanlavio.entity.report
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
+@Entity
 data class ReportHistoryDb(
-    val token: String, // Токен отчета
+    @PrimaryKey val token: String, // Токен отчета
     val date: Long, // Дата. Unix timestamp (в секундах)
     val vin: String?,
     val model: String?, // Модель
     val brandLogo: String?,
-    val registrationNumber: String?,
+    @ColumnInfo(name = "registration_number") val registrationNumber: String?,
     val paid: Boolean
 ) : Serializable

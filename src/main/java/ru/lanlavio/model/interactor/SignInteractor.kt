@@ -48,7 +48,7 @@ class SignInteractor @Inject constructor(
      * A new map is built on every call, so fields added for one request never carry into another.
      */
     private fun params(): MutableMap<String, String> {
-        return mutableMapOf(KEY_DEVICE_TOKEN to prefs.getDeviceId())
+        return mutableMapOf(KEY_DEVICE_TOKEN to prefs.deviceId)
     }
 
     fun isLoggedIn(): Boolean = prefs.isLoggedIn()

@@ -40,7 +40,7 @@ class UserInteractor @Inject constructor(
         get() = userSubject.value?.get()?.email
 
     private fun params(): MutableMap<String, String> {
-        return mutableMapOf(KEY_DEVICE_TOKEN to prefs.getDeviceId())
+        return mutableMapOf(KEY_DEVICE_TOKEN to prefs.deviceId)
     }
 
     fun observeUser(): Observable<Optional<User>> = userSubject.subscribeOn(schedulers.io()).observeOn(schedulers.ui())

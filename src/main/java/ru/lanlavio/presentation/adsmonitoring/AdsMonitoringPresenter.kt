@@ -123,7 +123,7 @@ class AdsMonitoringPresenter @Inject constructor(
 
 		} else {
 
-			router.navigateTo(Screens.PaymentConfirmScreen(price = price))
+			router.navigateTo(Screens.PaymentConfirmScreen(paymentDepositPrice = price))
 
 		}
 
@@ -152,10 +152,10 @@ class AdsMonitoringPresenter @Inject constructor(
 
 				// Шаг 2. Нужно показать экран с подтверждением покупки
 				router.navigateTo(Screens.PaymentWebScreen(
-					accountNumber = null,
-					paymentInvoice = invoice,
-					returnScreen = "",
-					inAppMode = true
+					token = null,
+					paymentProcessingInfo = invoice,
+					regnum = "",
+					fromAdsMonitoring = true
 				))
 
 			}, { error -> errorHandler.proceed(error) { viewState.showMessage(it) } }))

@@ -23,7 +23,7 @@ class `MainView$$State`: MvpViewState<MainView>(), MainView {
         }
     }
 
-    override fun showUser(user: User) {
+    override fun showUser(user: User?) {
         ShowUserCommand(user).also { command ->
             viewCommands.beforeApply(command)
 
@@ -46,7 +46,7 @@ class `MainView$$State`: MvpViewState<MainView>(), MainView {
      * Under AddToEndSingleStrategy only the newest showUser command is kept for replay.
      */
     inner class ShowUserCommand(
-        val user: User
+        val user: User?
     ): ViewCommand<MainView>("showUser", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: MainView) {
             mvpView.showUser(this.user)

@@ -15,5 +15,5 @@ interface MainView: MvpView {
     fun showMessage(message: String)
 
     @StateStrategyType(value = AddToEndSingleStrategy::class)
-    fun showUser(user: User)
+    fun showUser(user: User?)
 }

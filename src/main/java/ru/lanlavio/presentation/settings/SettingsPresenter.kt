@@ -109,7 +109,7 @@ class SettingsPresenter @Inject constructor(
                     // After a failure the message is shown and the user info is shown again from
                     // userSynchronous.
                     errorHandler.proceed(it) { message -> viewState.showMessage(message) }
-                    viewState.showUserInfo(userInteractor.userSynchronous)
+                    viewState.showUserInfo(userInteractor.getUserSynchronous())
                 }
             )
             .connect()

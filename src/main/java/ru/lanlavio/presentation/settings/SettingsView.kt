@@ -16,7 +16,7 @@ interface SettingsView : MvpView {
     fun showSignInState(isLoggedIn: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showUserInfo(user: User)
+    fun showUserInfo(user: User?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showSignOutProgress(isVisible: Boolean)

@@ -35,7 +35,7 @@ class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
         viewCommands.afterApply(command)
     }
 
-    override fun showUserInfo(user: User) {
+    override fun showUserInfo(user: User?) {
         val command = ShowUserInfoCommand(user)
         viewCommands.beforeApply(command)
 
@@ -132,7 +132,7 @@ class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
         }
     }
 
-    inner class ShowUserInfoCommand(val user: User) :
+    inner class ShowUserInfoCommand(val user: User?) :
         ViewCommand<SettingsView>("showUserInfo", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: SettingsView) {
             mvpView.showUserInfo(user)

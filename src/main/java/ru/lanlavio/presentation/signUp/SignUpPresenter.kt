@@ -60,8 +60,8 @@ class SignUpPresenter @Inject constructor(
                     // password field.
                     errorHandler.proceedSignUp(
                             it,
-                            message = { errorMessage -> viewState.showMessage(errorMessage) },
-                            passwordError = { errorMessage -> viewState.showPasswordError(errorMessage) }
+                            messageListener = { errorMessage -> viewState.showMessage(errorMessage) },
+                            passwordErrorAction = { errorMessage -> viewState.showPasswordError(errorMessage) }
                     )
                 }
         )

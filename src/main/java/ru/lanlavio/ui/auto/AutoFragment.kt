@@ -116,7 +116,7 @@ class AutoFragment : BaseFragment(R.layout.fragment_auto), AutoView {
             // input sends both the text and its input type.
             if (searchAutoViewV3.isValid()) {
                 hideKeyboard()
-                presenter.onCheckClicked(searchAutoViewV3.getText(), searchAutoViewV3.getType())
+                presenter.onCheckClicked(searchAutoViewV3.text, searchAutoViewV3.type)
             } else {
                 searchAutoViewV3.showError(true)
             }

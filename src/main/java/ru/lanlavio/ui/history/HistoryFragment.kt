@@ -68,7 +68,7 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), HistoryView {
     private val adapter by lazy {
         PaginalAdapter(
                 pageRequester = { presenter.loadNextPage() },
-                itemsEquality = { oldItem, newItem -> oldItem is ReportHistory && newItem is ReportHistory && oldItem isSame newItem },
+                itemsEquality = { oldItem, newItem -> oldItem is ReportHistory && newItem is ReportHistory && oldItem.isSame(newItem) },
                 ReportHistoryAdapterDelegate { presenter.onHistoryItemClicked(it) }
         )
     }
@@ -158,7 +158,7 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), HistoryView {
             when {
                 // A null item on either side never starts a section.
                 current == null || prev == null -> false
-                else -> current is ReportHistory && prev is ReportHistory && isSameDay(current, prev).not()
+                else -> current is ReportHistory && prev is ReportHistory && current.isSameDay(prev).not()
             }
         }
         position == 0 -> itemProvider[position] != null
@@ -177,7 +177,7 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), HistoryView {
 
             when {
                 current == null || prev == null -> return false
-                current is ReportHistory && prev is ReportHistory && isSameDay(current, prev).not() -> {
+                current is ReportHistory && prev is ReportHistory && current.isSameDay(prev).not() -> {
                     return true
                 }
             }

@@ -331,10 +331,10 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings), SettingsView 
             .setItems(items) { _, which ->
                 when (which) {
                     0 -> {
-                        presenter.chooseServer(serverType = AppConfig.ServerType.STAGE)
+                        presenter.chooseServer(type = AppConfig.ServerType.STAGE)
                     }
                     1 -> {
-                        presenter.chooseServer(serverType = AppConfig.ServerType.PRODUCTION)
+                        presenter.chooseServer(type = AppConfig.ServerType.PRODUCTION)
                     }
                 }
             }

@@ -9,7 +9,7 @@ import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 import ru.lanlavio.presentation.settings.SettingsPresenter
 
-class SettingsFragmentPresentersBinder : moxy.PresenterBinder<SettingsFragment>() {
+class `SettingsFragment$$PresentersBinder` : moxy.PresenterBinder<SettingsFragment>() {
 
         override fun getPresenterFields(): MutableList<PresenterField<in SettingsFragment>> {
             // Capacity 1 matches the fragment's single injected presenter.

@@ -142,7 +142,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInView {
         buttonRecovery.setOnClickListener {
             presenter.onRecoveryClicked(
                 email = editSignInEmail.text.toString().trim(),
-                fragment = this
+                target = this
             )
         }
 

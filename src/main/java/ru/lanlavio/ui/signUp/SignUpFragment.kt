@@ -141,11 +141,11 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
             val password = editPassword.text.toString()
             val passwordConfirm = editPasswordConfirm.text.toString()
             presenter.onRegistrationClicked(
-                phoneCountryCode = countryCode,
+                countryCode = countryCode,
                 phone = phone,
                 email = email,
                 password = password,
-                passwordConfirm = passwordConfirm
+                confirmPassword = passwordConfirm
             )
         }
 

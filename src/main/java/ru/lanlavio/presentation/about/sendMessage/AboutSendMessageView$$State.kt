@@ -30,7 +30,7 @@ class `AboutSendMessageView$$State` : MvpViewState<AboutSendMessageView>(), Abou
         viewCommands.afterApply(command)
     }
 
-    override fun showPreloadInfo(phone: String, email: String, message: String) {
+    override fun showPreloadInfo(phone: String?, email: String?, message: String?) {
         val command = ShowPreloadInfoCommand(phone, email, message)
         viewCommands.beforeApply(command)
 
@@ -72,7 +72,7 @@ class `AboutSendMessageView$$State` : MvpViewState<AboutSendMessageView>(), Abou
         override fun apply(mvpView: AboutSendMessageView) = mvpView.showSendProgress(isVisible)
     }
 
-    inner class ShowPreloadInfoCommand(val phone: String, val email: String, val message: String) : ViewCommand<AboutSendMessageView>("showPreloadInfo", OneExecutionStateStrategy::class.java) {
+    inner class ShowPreloadInfoCommand(val phone: String?, val email: String?, val message: String?) : ViewCommand<AboutSendMessageView>("showPreloadInfo", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: AboutSendMessageView) = mvpView.showPreloadInfo(phone, email, message)
     }
 

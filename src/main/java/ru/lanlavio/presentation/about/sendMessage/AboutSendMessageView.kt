@@ -13,9 +13,9 @@ interface AboutSendMessageView : MvpView {
 
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showPreloadInfo(
-            phone: String,
-            email: String,
-            message: String
+            phone: String?,
+            email: String?,
+            message: String?
     )
 
     @StateStrategyType(AddToEndSingleStrategy::class)

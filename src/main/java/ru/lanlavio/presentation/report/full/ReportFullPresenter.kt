@@ -55,7 +55,7 @@ class ReportFullPresenter @Inject constructor(
 
     fun onSendToEmailClicked() {
         // Prefills the dialog with the user's email, or with an empty string when none is stored.
-        viewState.showSendToEmailDialog(userInteractor.getEmail().orEmpty())
+        viewState.showSendToEmailDialog(userInteractor.email.orEmpty())
     }
 
     fun onDownloadPdfClicked() {
@@ -102,11 +102,12 @@ class ReportFullPresenter @Inject constructor(
             .subscribe({ wrapper ->
                 when (wrapper.fromCache) {
                     true -> viewState.showMessage(resourceManager.getString(R.string.report_full_check_connection_report_from_cache))
+                    else -> {}
                 }
 
                 reportFull = wrapper.reportFull
 
-                if (reportFull.isFormingFinished()) {
+                if (reportFull.isFormingFinished) {
                     viewState.showReport(reportFull)
                 } else {
                     // replaceScreen swaps this screen out, so going back skips the unfinished full

@@ -103,7 +103,7 @@ class ProfilePresenter @Inject constructor(
      */
     private fun loadUserProfile() {
         connect(
-            userInteractor.userSingle
+            userInteractor.getUserSingle()
                 .doOnSubscribe { viewState.showLoadProgress(true) }
                 .doOnSubscribe { viewState.showLoadError(false) }
                 .doAfterTerminate { viewState.showLoadProgress(false) }

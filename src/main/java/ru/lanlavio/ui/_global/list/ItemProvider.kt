@@ -7,6 +7,6 @@ interface ItemProvider<T> {
 
     fun size(): Int
 
-    fun get(position: Int): T
+    operator fun get(position: Int): T
 
 }

@@ -45,10 +45,10 @@ class ReportHistorySectionDecor(
         return section.height
     }
 
-    override val sectionMarginTop: Int
-        get() = toPx(16)
-    override val sectionMarginBottom: Int
-        get() = toPx(8)
+    override fun getSectionMarginTop(): Int =
+        toPx(16)
+    override fun getSectionMarginBottom(): Int =
+        toPx(8)
 
     private fun buildTextDrawable(): SimpleTextDrawable = SimpleTextDrawable.Builder()
         .setPaddingLeftDp(80)

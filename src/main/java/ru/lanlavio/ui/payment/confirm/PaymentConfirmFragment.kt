@@ -378,7 +378,7 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
         return (phone && email) || viewUserInfo.visibility != View.VISIBLE
     }
 
-    override fun showApplyPromoError(message: String?) {
+    override fun showApplyPromoError(message: String) {
         editPromo.error = message
     }
 

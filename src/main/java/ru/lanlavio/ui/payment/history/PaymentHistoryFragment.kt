@@ -136,7 +136,7 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history), 
             // A missing item at this position or the one before means no header.
             val item = itemProvider.get(position) ?: return false
             val previousItem = itemProvider.get(position - 1) ?: return false
-            !isSameDay(item, previousItem)
+            !item.isSameDay(previousItem)
         } else if (position == 0) {
             // The first item always starts a section if it exists.
             itemProvider.get(position) != null
@@ -152,7 +152,7 @@ class PaymentHistoryFragment : BaseFragment(R.layout.fragment_payment_history), 
         if (position <= 0 || position >= itemProvider.size() - 1) return false
         val item = itemProvider.get(position) ?: return false
         val previousItem = itemProvider.get(position - 1) ?: return false
-        return !isSameDay(item, previousItem)
+        return !item.isSameDay(previousItem)
     }
 
     companion object {

@@ -189,7 +189,7 @@ class SignInRecoveryFragment : BaseFragment(R.layout.fragment_sign_in_recovery),
         buttonRecovery.isEnabled = !editEmail.text.isNullOrBlank()
     }
 
-    override fun showEmail(email: String) {
+    override fun showEmail(email: String?) {
         // Setting the text triggers the text-change stream, so trimming and the button state also
         // apply to presenter-supplied emails.
         editEmail.setText(email)

@@ -83,7 +83,7 @@ class PaymentConfirmPresenter @Inject constructor(
                     // paymentDepositPrice.newPrice, so a second code starts again from the
                     // undiscounted price.
                     this.newPaymentDepositPrice =
-                        paymentDepositPrice.copy(oldPrice = paymentDepositAlterPrice.oldPrice, newPrice = paymentDepositAlterPrice.newPrice)
+                        paymentDepositPrice.copy(_oldPrice = paymentDepositAlterPrice.oldPrice, _newPrice = paymentDepositAlterPrice.newPrice)
                     viewState.showPaymentDepositInfo(input.ifEmpty { null }, inputType.ifEmpty { null }, newPaymentDepositPrice ?: paymentDepositPrice)
                     viewState.showApplyPromoProgress(false, true)
                 }, { error ->
@@ -154,11 +154,11 @@ class PaymentConfirmPresenter @Inject constructor(
         if (fieldsHasErrors(phone, email)) return
 
         connect(signInteractor.signUpQuick(phone, email)
-            .andThen(paymentInteractor.paymentTypeList)
+            .andThen(paymentInteractor.getPaymentTypeList())
             .doOnSubscribe { viewState.showBuyProgress(true) }
             .doAfterTerminate { viewState.showBuyProgress(false) }
             .subscribe({ paymentTypeList ->
-                        this.user = userInteractor.userSynchronous
+                        this.user = userInteractor.getUserSynchronous()
                         viewState.showPaymentTypeList(paymentTypeList)
                     }, { error ->
                 errorHandler.proceedQuickRegistration(error,
@@ -174,7 +174,7 @@ class PaymentConfirmPresenter @Inject constructor(
     private fun buy() {
         analyticsUtil.logEcommerceBeginCheckout(promo ?: "", newPaymentDepositPrice?.newPrice ?: paymentDepositPrice.newPrice)
 
-        connect(paymentInteractor.paymentTypeList
+        connect(paymentInteractor.getPaymentTypeList()
             .doOnSubscribe { viewState.showBuyProgress(true) }
             .doAfterTerminate { viewState.showBuyProgress(false) }
             .subscribe({ paymentTypeList ->

@@ -17,8 +17,8 @@ import ru.lanlavio.entity.report.ReportInputType
 interface PaymentConfirmView : MvpView {
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showPaymentDepositInfo(
-        input: String,
-        inputType: ReportInputType,
+        input: String?,
+        inputType: ReportInputType?,
         paymentDepositPrice: PaymentDepositPrice,
     )
 
@@ -30,7 +30,7 @@ interface PaymentConfirmView : MvpView {
     fun showApplyPromoError(message: String)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showUserInfo(user: User, isReport: Boolean)
+    fun showUserInfo(user: User?, isReport: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showApplyPromoProgress(isVisible: Boolean, withPromo: Boolean)

@@ -20,8 +20,8 @@ import ru.lanlavio.entity.report.ReportInputType
 
 class `PaymentConfirmView$$State` : MvpViewState<PaymentConfirmView>(), PaymentConfirmView {
     override fun showPaymentDepositInfo(
-        input: String,
-        inputType: ReportInputType,
+        input: String?,
+        inputType: ReportInputType?,
         paymentDepositPrice: PaymentDepositPrice,
     ) {
         // The command is queued before any view is touched, so even with no view attached the
@@ -66,7 +66,7 @@ class `PaymentConfirmView$$State` : MvpViewState<PaymentConfirmView>(), PaymentC
         viewCommands.afterApply(command)
     }
 
-    override fun showUserInfo(user: User, isReport: Boolean) {
+    override fun showUserInfo(user: User?, isReport: Boolean) {
         val command = ShowUserInfoCommand(user, isReport)
         viewCommands.beforeApply(command)
 
@@ -175,8 +175,8 @@ class `PaymentConfirmView$$State` : MvpViewState<PaymentConfirmView>(), PaymentC
      * it.
      */
     inner class ShowPaymentDepositInfoCommand(
-        val input: String,
-        val inputType: ReportInputType,
+        val input: String?,
+        val inputType: ReportInputType?,
         val paymentDepositPrice: PaymentDepositPrice,
     ) : ViewCommand<PaymentConfirmView>(
         "showPaymentDepositInfo",
@@ -204,7 +204,7 @@ class `PaymentConfirmView$$State` : MvpViewState<PaymentConfirmView>(), PaymentC
     /**
      * Keeps user and isReport together, so replay restores both from the most recent call.
      */
-    inner class ShowUserInfoCommand(val user: User, val isReport: Boolean) : ViewCommand<PaymentConfirmView>(
+    inner class ShowUserInfoCommand(val user: User?, val isReport: Boolean) : ViewCommand<PaymentConfirmView>(
         "showUserInfo",
         AddToEndSingleStrategy::class.java,
     ) {

@@ -62,7 +62,7 @@ class PaymentDepositPresenter @Inject constructor(
     fun buy(paymentDepositPrice: PaymentDepositPrice) {
         analyticsUtil.logEcommerceBeginCheckout("", paymentDepositPrice.newPrice)
 
-        paymentInteractor.paymentTypeList
+        paymentInteractor.getPaymentTypeList()
             .doOnSubscribe { viewState.showBuyProgress(true) }
             .doAfterTerminate { viewState.showBuyProgress(false) }
             .subscribe(
@@ -81,7 +81,7 @@ class PaymentDepositPresenter @Inject constructor(
     }
 
     private fun loadDepositVariants() {
-        paymentInteractor.paymentDepositVariants
+        paymentInteractor.getPaymentDepositVariants()
                 .doOnSubscribe {
                     // Hides an earlier load error so a retry starts from a clean state.
                     viewState.showLoadError(false)

@@ -361,6 +361,7 @@ class SearchAutoView @JvmOverloads constructor(
                     interpolator = DecelerateInterpolator()
                 }.start()
             }
+            else -> {}
         }
     }
 
