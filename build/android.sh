@@ -32,7 +32,8 @@ done
 
 args=()
 for r in "${libres[@]}"; do args+=(-S "$r"); done
-rm -rf "$gen"; mkdir -p "$gen"
+# the app's classes inline R's ids: new ids mean compiling them again
+rm -rf "$gen" "$classes/ru"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 29 \
   -M "$root/src/main/AndroidManifest.xml" -I "$framework" -S "$root/src/main/res" "${args[@]}" \
   -J "$gen" --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$out/resources.ap_"

@@ -1,6 +1,5 @@
 package ru.lanlavio.databinding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -10,17 +9,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import ru.lanlavio.R
 import java.io.File
 import java.lang.reflect.InvocationTargetException
 
 /**
  * Inflates every committed binding's layout through the binding itself, so a missing id or a view
- * of another class than the binding names fails here.
+ * of another class than the binding names fails here. The app itself starts first, as custom views
+ * such as PaginalRenderView inject from its scope.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingsTest {
 
     @Test

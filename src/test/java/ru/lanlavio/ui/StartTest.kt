@@ -6,8 +6,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import ru.lanlavio.AppTestBase
 import ru.lanlavio.R
+import com.google.android.material.navigation.NavigationView
+import ru.lanlavio.ui.about.AboutFragment
 import ru.lanlavio.ui.auto.AutoFragment
+import ru.lanlavio.ui.example.ExampleFragment
+import ru.lanlavio.ui.history.HistorySortedFragment
 import ru.lanlavio.ui.main.MainFragment
+import ru.lanlavio.ui.settings.SettingsFragment
 
 class StartTest : AppTestBase() {
 
@@ -30,5 +35,26 @@ class StartTest : AppTestBase() {
         activity.findViewById<View>(R.id.buttonApplicationRetry).performClick()
         waitForScreen<AutoFragment>()
         assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun drawerOpensEachSectionAndBackReturnsToAuto() {
+        launch()
+        waitForScreen<AutoFragment>()
+        val drawer = activity.findViewById<NavigationView>(R.id.navigationViewMain)
+        val sections = listOf(
+            // signed out, ads monitoring gives way to the sign-in form of Settings
+            R.id.actionAdsMonitoring to SettingsFragment::class.java,
+            R.id.actionHistory to HistorySortedFragment::class.java,
+            R.id.actionSettings to SettingsFragment::class.java,
+            R.id.actionExample to ExampleFragment::class.java,
+            R.id.actionAbout to AboutFragment::class.java
+        )
+        for ((item, screen) in sections) {
+            drawer.menu.performIdentifierAction(item, 0)
+            waitUntil(screen.simpleName) { shown(activity.supportFragmentManager).any { screen.isInstance(it) } }
+            activity.onBackPressed()
+            waitForScreen<AutoFragment>()
+        }
     }
 }
