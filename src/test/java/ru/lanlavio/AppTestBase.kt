@@ -19,6 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import ru.lanlavio.di.DI
+import ru.lanlavio.model.interactor.SignInteractor
+import ru.lanlavio.stub.Account
 import ru.lanlavio.stub.StubServer
 import ru.lanlavio.ui.ApplicationActivity
 import toothpick.Toothpick
@@ -47,10 +50,25 @@ abstract class AppTestBase {
         return activity
     }
 
+    /** An account on the stub server, not bound to this device. */
+    fun account(email: String = "driver@example.com", password: String = "secret1", reports: Int = 0): Account =
+        stub.state.register("seed", "+79001234567", email, password, password).also {
+            it.availableReports = reports
+            stub.state.sessions.remove("seed")
+        }
+
+    /** Signs the app in through its own SignInteractor, as the sign-in jobs do. */
+    fun signIn(account: Account, password: String = "secret1") {
+        var done = false
+        Toothpick.openScope(DI.APP_SCOPE).getInstance(SignInteractor::class.java)
+            .signIn(account.email, password).subscribe({ done = true }, { throw it })
+        waitUntil("sign in") { done }
+    }
+
     /** Runs the main looper until [done] holds, while the app's calls to the stub finish. */
     fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.nanoTime() + timeoutMs * 1_000_000
-        while (System.nanoTime() < end) {
+        // counted in real sleeps: Robolectric's clocks stand still while the looper is paused
+        repeat((timeoutMs / 20).toInt()) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(20)
