@@ -10,17 +10,18 @@ classes=$out/classes; gen=$out/generated-sources/r; work=$out/aar
 mkdir -p "$classes" "$gen" "$work"
 
 stamp=$out/android.stamp
-if [ -f "$stamp" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" "$out/aars" -newer "$stamp" -print -quit 2>/dev/null)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find "$root/src/main/res" "$root/src/main/AndroidManifest.xml" "$root/build/android.sh" "$out/aars" -newer "$stamp" -print -quit 2>/dev/null)" ]; then
   exit 0
 fi
 
-libres=(); packages=()
+libres=(); packages=(); rm -rf "$out/assets"; mkdir -p "$out/assets"
 for aar in "$out"/aars/*.aar; do
   name=$(basename "$aar" .aar); dir=$work/$name
   rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$aar" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$classes"; fi
   done
+  if [ -d "$dir/assets" ]; then cp -r "$dir/assets/." "$out/assets/"; fi
   if [ -d "$dir/res" ]; then
     # aapt1 rejects format= on android: attributes inside declare-styleable
     { grep -rlE 'format="[^"]*" name="android:' "$dir/res" || true; } | xargs -r sed -i -E 's/format="[^"]*" (name="android:)/\1/g'
@@ -35,7 +36,7 @@ for r in "${libres[@]}"; do args+=(-S "$r"); done
 # the app's classes inline R's ids: new ids mean compiling them again
 rm -rf "$gen" "$classes/ru"; mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay --min-sdk-version 21 --target-sdk-version 29 \
-  -M "$root/src/main/AndroidManifest.xml" -I "$framework" -S "$root/src/main/res" "${args[@]}" \
+  -M "$root/src/main/AndroidManifest.xml" -I "$framework" -S "$root/src/main/res" "${args[@]}" -A "$out/assets" \
   -J "$gen" --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$out/resources.ap_"
 find "$gen" -name R.java > "$out/r-sources.txt"
 javac -nowarn -encoding UTF-8 -d "$classes" @"$out/r-sources.txt"
