@@ -162,7 +162,7 @@ class PaymentWebFragment : BaseSimpleFragment(R.layout.fragment_payment_web) {
     }
 
     private fun onSuccess(payment: PaymentProcessingInfo) {
-        val revenue = Revenue.newBuilderWithMicros(payment.finalPrice * 100L, Currency.getInstance("RUB"))
+        val revenue = Revenue.newBuilderWithMicros(payment.finalPrice * 1_000_000L, Currency.getInstance("RUB"))
             .withProductID(payment.paymentType.type)
             .withQuantity(1)
             .build()
