@@ -96,6 +96,7 @@ class StubServer(val state: StubState = StubState()) {
 
     private fun route(c: Call): MockResponse = with(state) {
         val d = c.device
+        if (down) refuse(503)
         when {
             c.at("POST ${api}v3/auth/login") -> json(user(signIn(d, c["login"], c["password"])))
             c.at("POST ${api}v3/auth/logout") -> ok(sessions.remove(d))
@@ -111,6 +112,7 @@ class StubServer(val state: StubState = StubState()) {
             c.at("POST ${api}v3/feedback/send") -> {
                 val m = gson.fromJson(c.text, Message::class.java)
                 if (m?.text.isNullOrBlank()) throw StubError(405, mapOf("text" to "The message is empty"))
+                if (messages.any { it.email == m.email && it.text == m.text }) throw StubError(405, mapOf("text" to "This message has already been sent"))
                 ok(messages.add(m))
             }
             c.at("POST ${api}*/save_token") && c.args[0] in setOf("firebase", "huawei") -> {

@@ -49,6 +49,8 @@ class StubState {
     var formingSeconds = 30
     var minimalVersion = "1.0.0"
     var forceUpdate = false
+    /** While true the server is out of service and answers every call 503. */
+    @Volatile var down = false
 
     val accounts = mutableListOf<Account>()
     val sessions = HashMap<String, Account>()

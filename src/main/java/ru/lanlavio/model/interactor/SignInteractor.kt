@@ -108,10 +108,9 @@ class SignInteractor @Inject constructor(
         params[KEY_PASSWORD] = password
         // The confirmation field repeats the same password, so the two always match.
         params[KEY_PASSWORD_CONFIRM] = password
-        // loadUser runs only after sign-up completes, and Prefs is marked signed in and true
-        // emitted only after both steps finish.
-        return api.signUp(params).andThen(userInteractor.loadUser()).doOnComplete {
-            prefs.signIn()
+        // Prefs is marked signed in once sign-up completes, so that loadUser publishes the new
+        // user; true is emitted only after both steps finish.
+        return api.signUp(params).doOnComplete { prefs.signIn() }.andThen(userInteractor.loadUser()).doOnComplete {
             isLoggedIn.onNext(true)
         }.subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.ui())
     }

@@ -440,9 +440,9 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings), SettingsView 
             progressSignOut.visible()
             buttonSettingsSignOut.gone()
         } else {
-            // Hiding progress does not restore the sign-out button; showSignInState(true) does
-            // that.
+            // The button comes back, so that a failed sign-out can be tried again.
             progressSignOut.gone()
+            buttonSettingsSignOut.visible()
         }
     }
 

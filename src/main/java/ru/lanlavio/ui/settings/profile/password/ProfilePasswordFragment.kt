@@ -296,19 +296,14 @@ class ProfilePasswordFragment : BaseFragment(R.layout.fragment_profile_password)
     }
 
     /**
-     * The positive button, cancel and dismiss all invoke action, so any way of closing the dialog
-     * runs it.
+     * The positive button and cancel both end in dismiss, which invokes action, so any way of
+     * closing the dialog runs it once.
      */
     override fun showPasswordChanged(action: () -> Unit) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.profile_password_success_title)
             .setMessage(getString(R.string.profile_password_success_message))
-            .setPositiveButton(R.string.ok) { _, _ ->
-                action()
-            }
-            .setOnCancelListener {
-                action()
-            }
+            .setPositiveButton(R.string.ok, null)
             .setOnDismissListener {
                 action()
             }
