@@ -34,12 +34,11 @@ class AboutSendMessagePresenter @Inject constructor(
     override fun onFirstViewAttach() {
         analyticsInteractor.logAboutSendMessageOpened()
 
-        // When getUserSynchronous returns null, showPreloadInfo is never called, so the
-        // constructor message is not shown either.
-        userInteractor.getUserSynchronous()?.also {
+        // Without a user only the constructor message is filled in.
+        userInteractor.getUserSynchronous().also {
             viewState.showPreloadInfo(
-                    phone = it.phone,
-                    email = it.email,
+                    phone = it?.phone,
+                    email = it?.email,
                     message = message.ifNotBlank { resourceManager.getString(R.string.about_send_message_info_not_found, message) }
             )
         }
