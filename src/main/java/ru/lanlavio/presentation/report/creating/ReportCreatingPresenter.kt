@@ -172,6 +172,7 @@ class ReportCreatingPresenter @Inject constructor(
             this.progressDisposable?.dispose()
 
         this.progressDisposable = Observable.interval(1L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 this.progress++
                 this.viewState.invalidateProgress(progress, maxProgress)
