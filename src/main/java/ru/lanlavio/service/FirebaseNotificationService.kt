@@ -62,6 +62,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         ) as NotificationManager
 
     override fun onCreate() {
+        super.onCreate()
         scope = Toothpick.openScope("app scope")
         // Fills this service's injectable members from the same app scope that the lazy interactor
         // later queries.

@@ -231,7 +231,7 @@ class ApplicationActivity : MvpAppCompatActivity(), ApplicationView {
             updateDialog
                 .title(text = "Доступна новая версия приложения")
                 .message(text = "Скорее обновляйтесь, приложение стало еще удобнее.")
-                .negativeButton(text = "Не сейчас") { showAppReady() }
+                .negativeButton(text = "Не сейчас")
         }
         updateDialog
             .cancelOnTouchOutside(!isForce)
