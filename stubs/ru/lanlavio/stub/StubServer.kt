@@ -169,13 +169,14 @@ class StubServer(val state: StubState = StubState()) {
                     ?: prices.first { it.reports == 1 && !it.withCarCheck }
                 payment(startPayment(d, price, report, c.form))
             }
-            c.at("GET ${api}v3/payment/history") -> json(mapOf("history" to payments
-                .filter { it.owner == owner(d) && it.status == "paid" }.sortedByDescending { it.paidAt * 100000 + it.id }
+            // payments are an account's: a device no account is signed in on gets 401
+            c.at("GET ${api}v3/payment/history") -> signedIn(d).key.let { own -> json(mapOf("history" to payments
+                .filter { it.owner == own && it.status == "paid" }.sortedByDescending { it.paidAt * 100000 + it.id }
                 .map {
                     mapOf("id" to it.id, "reports" to it.price.reports, "is_package" to if (it.report == null) 1 else 0,
                         "sum" to it.sum, "vin" to it.report?.shownVin.orEmpty(), "regnum" to it.report?.shownRegnum.orEmpty(),
                         "invoice" to "http://127.0.0.1:${direct.port}/invoice/${it.id}.pdf", "datetime" to it.paidAt)
-                }))
+                })) }
             c.at("GET invoice/*") -> {
                 val p = payments.find { "${it.id}.pdf" == c.args[0] && it.status == "paid" } ?: refuse(404)
                 pdf(listOf("Invoice No. ${p.id}", "Date: ${day(p.paidAt)}", "Payer: ${accounts.find { it.key == p.owner }?.email.orEmpty()}",

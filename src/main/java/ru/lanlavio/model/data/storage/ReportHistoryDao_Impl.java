@@ -263,11 +263,11 @@ public final class ReportHistoryDao_Impl implements ReportHistoryDao {
   public Maybe<List<ReportHistoryDb>> get(final int offset, final int limit) {
     // The SQL puts LIMIT before OFFSET, so the placeholders run in the opposite order from the
     // method's (offset, limit) parameters.
-    final String _sql = "SELECT * FROM ReportHistoryDb LIMIT ? OFFSET ?";
+    final String _sql = "SELECT * FROM ReportHistoryDb ORDER BY date DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    // limit goes to index 1 and offset to index 2. For example, get(20, 10) skips 20 rows and
-    // returns at most the next 10, in whatever order SQLite scans the table.
+    // limit goes to index 1 and offset to index 2. For example, get(20, 10) skips the 20 newest
+    // rows and returns at most the next 10.
     _statement.bindLong(_argIndex, limit);
     _argIndex = 2;
     _statement.bindLong(_argIndex, offset);
@@ -342,7 +342,7 @@ public final class ReportHistoryDao_Impl implements ReportHistoryDao {
   public Maybe<List<ReportHistoryDb>> getFiltered(final int offset, final int limit,
       final boolean isPaid) {
     // Three placeholders in SQL order: paid, then limit, then offset.
-    final String _sql = "SELECT * FROM ReportHistoryDb WHERE ReportHistoryDb.paid = ? LIMIT ? OFFSET ?";
+    final String _sql = "SELECT * FROM ReportHistoryDb WHERE ReportHistoryDb.paid = ? ORDER BY date DESC LIMIT ? OFFSET ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     final int _tmp;

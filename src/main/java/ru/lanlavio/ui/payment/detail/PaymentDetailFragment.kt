@@ -198,8 +198,9 @@ class PaymentDetailFragment : BaseFragment(R.layout.fragment_payment_detail), Pa
             }
 
             else -> {
-                ActivityCompat.requestPermissions(
-                    requireActivity(),
+                // Asked through the fragment, so that the answer comes back to this screen.
+                @Suppress("DEPRECATION")
+                requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     REQUEST_PERMISSION_CODE_STORAGE
                 )
