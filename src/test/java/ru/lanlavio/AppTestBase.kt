@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import java.time.Duration
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import org.junit.After
@@ -67,9 +68,10 @@ abstract class AppTestBase {
 
     /** Runs the main looper until [done] holds, while the app's calls to the stub finish. */
     fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        // counted in real sleeps: Robolectric's clocks stand still while the looper is paused
+        // Robolectric's clock stands still while the looper is paused: it is moved on with the
+        // real sleeps, so that the app's delayed tasks run
         repeat((timeoutMs / 20).toInt()) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
         }

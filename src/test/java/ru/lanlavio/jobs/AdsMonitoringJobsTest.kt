@@ -107,6 +107,7 @@ class AdsMonitoringJobsTest : AppTestBase() {
         val (web, html) = adsPage()
         native(web).onCheckCar(script(html, "cars"))
         waitForScreen<ReportSmallFragment>()
+        waitUntil("report made") { stub.state.reports.isNotEmpty() }
         assertEquals(stub.state.cars.first().regnum, stub.state.reports.values.single().value)
     }
 

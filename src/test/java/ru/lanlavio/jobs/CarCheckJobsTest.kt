@@ -41,9 +41,13 @@ class CarCheckJobsTest : AppTestBase() {
 
     /** The Auto tab's rows of recent checks, once [count] are shown. */
     private fun recentChecks(count: Int): List<View> {
-        val list = waitForScreen<AutoFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerShortHistory)
-        waitUntil("$count recent checks") { list.isShown && list.childCount == count }
-        return (0 until count).map { list.getChildAt(it) }
+        var list: RecyclerView? = null
+        waitUntil("$count recent checks") {
+            list = shown(activity.supportFragmentManager).filterIsInstance<AutoFragment>().lastOrNull()
+                ?.view?.findViewById(R.id.recyclerShortHistory)
+            list?.run { isShown && childCount == count } == true
+        }
+        return (0 until count).map { list!!.getChildAt(it) }
     }
 
     private fun deviceId() = Toothpick.openScope(DI.APP_SCOPE).getInstance(Prefs::class.java).deviceId
@@ -53,6 +57,7 @@ class CarCheckJobsTest : AppTestBase() {
         launch()
         check(R.id.radioButtonGRZ, "А123ВС77")
         val web = waitForScreen<ReportSmallFragment>().requireView().findViewById<WebView>(R.id.webViewContent)
+        waitUntil("report made") { stub.state.reports.isNotEmpty() }
         val report = stub.state.reports.values.single()
         assertEquals("GRZ", report.type)
         waitUntil("report page") { shadowOf(web).lastLoadedUrl == "${AppConfig.serverUrl()}apps/mobile/short/${report.token}" }
@@ -98,8 +103,10 @@ class CarCheckJobsTest : AppTestBase() {
         waitForScreen<ReportSmallFragment>()
         activity.onBackPressed()
 
+        val numbers = { recentChecks(3).map { it.findViewById<TextView>(R.id.textNumber).text.toString() } }
+        waitUntil("the new check listed first") { numbers()[0] == cars[1].vin }
+        assertEquals(listOf(cars[1].vin, cars[1].body, cars[2].vin), numbers())
         val rows = recentChecks(3)
-        assertEquals(listOf(cars[1].vin, cars[1].body, cars[2].vin), rows.map { it.findViewById<TextView>(R.id.textNumber).text.toString() })
         rows[0].findViewById<View>(R.id.itemClick).performClick()
         assertEquals(cars[1].vin, waitForScreen<ReportSmallFragment>().requireView().findViewById<TextView>(R.id.textTitle).text.toString())
         activity.onBackPressed()
@@ -113,6 +120,7 @@ class CarCheckJobsTest : AppTestBase() {
     @Test
     fun sampleReportIsShownAndKeptForWhenTheServerIsGone() {
         launch()
+        waitForScreen<AutoFragment>()
         val drawer = activity.findViewById<NavigationView>(R.id.navigationViewMain)
         drawer.menu.performIdentifierAction(R.id.actionExample, 0)
         var web = waitForScreen<ExampleFragment>().requireView().findViewById<WebView>(R.id.webViewExampleContent)

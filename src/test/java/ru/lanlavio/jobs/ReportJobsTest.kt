@@ -66,10 +66,18 @@ class ReportJobsTest : AppTestBase() {
     private fun page(view: View) = shadowOf(view.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL?.data.orEmpty()
 
     /** Opens the report again from the Auto tab's last checks. */
-    private fun reopenFromAuto() {
-        val list = waitForScreen<AutoFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerShortHistory)
-        waitUntil("last checks") { list.isShown && list.childCount == 1 }
-        list.getChildAt(0).click(R.id.itemClick)
+    private fun reopenFromAuto() = lastCheck().click(R.id.itemClick)
+
+    /** The Auto tab's one last check, once the tab has loaded it. */
+    private fun lastCheck(): View {
+        var row: View? = null
+        waitUntil("last checks") {
+            val list = shown(activity.supportFragmentManager).filterIsInstance<AutoFragment>().lastOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.recyclerShortHistory)
+            row = list?.takeIf { it.isShown && it.childCount == 1 }?.getChildAt(0)
+            row != null
+        }
+        return row!!
     }
 
     @Test
@@ -112,7 +120,7 @@ class ReportJobsTest : AppTestBase() {
     fun storedReportShowsWhenServerCannotBeReached() {
         val html = page(fullReport())
         activity.onBackPressed()
-        waitForScreen<AutoFragment>()
+        lastCheck()
         stub.state.down = true
         reopenFromAuto()
         waitForText(activity.getString(R.string.report_full_check_connection_report_from_cache))
