@@ -12,11 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import moxy.MvpBottomSheetDialogFragment
-import ru.lanlavio.di.DI
 import toothpick.Scope
 import toothpick.Toothpick
-
-private const val STATE_SCOPE_NAME = "state_scope_name"
 
 open class BaseBottomSheetDialogFragment(@LayoutRes private val layoutRes: Int) : MvpBottomSheetDialogFragment() {
 
@@ -24,10 +21,7 @@ open class BaseBottomSheetDialogFragment(@LayoutRes private val layoutRes: Int) 
         private set
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = savedInstanceState?.getString(STATE_SCOPE_NAME) ?: "${javaClass.simpleName}_${hashCode()}"
-        val isNew = !Toothpick.isScopeOpen(scopeName)
-        scope = Toothpick.openScopes((parentFragment as? BaseFragment)?.scope?.name ?: DI.APP_SCOPE, scopeName)
-        if (isNew) installModules(scope)
+        scope = openScreenScope(savedInstanceState, ::installModules)
         super.onCreate(savedInstanceState)
     }
 
@@ -38,7 +32,7 @@ open class BaseBottomSheetDialogFragment(@LayoutRes private val layoutRes: Int) 
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putString(STATE_SCOPE_NAME, scope.name.toString())
+        outState.putScopeName(scope)
     }
 
     override fun onDestroy() {

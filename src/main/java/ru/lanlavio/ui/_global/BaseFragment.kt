@@ -10,6 +10,7 @@ package ru.lanlavio.ui._global
 
 import android.os.Bundle
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
 import moxy.MvpAppCompatFragment
 import ru.lanlavio.di.DI
 import toothpick.Scope
@@ -27,10 +28,7 @@ open class BaseFragment(@LayoutRes layoutRes: Int) : MvpAppCompatFragment(layout
     // Runs before super.onCreate, because Moxy calls providePresenter there and child fragments
     // restored there look up this scope as their parent.
     override fun onCreate(savedInstanceState: Bundle?) {
-        val scopeName = savedInstanceState?.getString(STATE_SCOPE_NAME) ?: "${javaClass.simpleName}_${hashCode()}"
-        val isNew = !Toothpick.isScopeOpen(scopeName)
-        scope = Toothpick.openScopes((parentFragment as? BaseFragment)?.scope?.name ?: DI.APP_SCOPE, scopeName)
-        if (isNew) installModules(scope)
+        scope = openScreenScope(savedInstanceState, ::installModules)
         super.onCreate(savedInstanceState)
     }
 
@@ -44,7 +42,7 @@ open class BaseFragment(@LayoutRes layoutRes: Int) : MvpAppCompatFragment(layout
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         instanceStateSaved = true
-        outState.putString(STATE_SCOPE_NAME, scope.name.toString())
+        outState.putScopeName(scope)
     }
 
     override fun onDestroy() {
@@ -65,3 +63,16 @@ open class BaseFragment(@LayoutRes layoutRes: Int) : MvpAppCompatFragment(layout
 
     open fun onBackPressed() {}
 }
+
+/**
+ * Opens a screen's scope under the name kept in [savedInstanceState], or under a new one, as a
+ * child of the parent BaseFragment's scope or of the app scope; [install] runs for a new scope.
+ */
+internal fun Fragment.openScreenScope(savedInstanceState: Bundle?, install: (Scope) -> Unit): Scope {
+    val scopeName = savedInstanceState?.getString(STATE_SCOPE_NAME) ?: "${javaClass.simpleName}_${hashCode()}"
+    val isNew = !Toothpick.isScopeOpen(scopeName)
+    return Toothpick.openScopes((parentFragment as? BaseFragment)?.scope?.name ?: DI.APP_SCOPE, scopeName)
+        .also { if (isNew) install(it) }
+}
+
+internal fun Bundle.putScopeName(scope: Scope) = putString(STATE_SCOPE_NAME, scope.name.toString())
