@@ -133,10 +133,16 @@ class HistoryJobsTest : AppTestBase() {
         waitUntil("empty page 3 ends the list") { list.adapter!!.itemCount == 25 }
         assertEquals(all, tokens(list))
 
+        tab(1)
+        val again = tab(0) // coming back refreshes the list to page 1; its end asks for page 2 again
+        waitForTokens(again, all.take(20))
+        again.scrollToPosition(19)
+        waitForTokens(again, all)
+
         stub.state.reports["new"] = Report("new", driver.key, stub.state.cars[0], "VIN", now + 60)
-        list.scrollToPosition(0)
-        pullToRefresh(list)
-        waitForTokens(list, listOf("new") + all.take(19))
+        again.scrollToPosition(0)
+        pullToRefresh(again)
+        waitForTokens(again, listOf("new") + all.take(19))
     }
 
     @Test

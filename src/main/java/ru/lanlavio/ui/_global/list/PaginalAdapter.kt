@@ -1,7 +1,7 @@
 /*
  * Adapter for a paged list. update shows the loaded items, with a progress row after them while
  * the next page loads; the differ works out the changes with itemsEquality. Binding the last row
- * asks pageRequester for the next page.
+ * asks pageRequester for the next page, also when a refresh has made an already bound row the last.
  */
 package ru.lanlavio.ui._global.list
 
@@ -25,7 +25,11 @@ class PaginalAdapter(
 ), ItemProvider<Any> {
 
     fun update(data: List<Any>, isPageProgress: Boolean) {
-        items = if (isPageProgress) data + ProgresItem else data
+        val shrunk = data.size < items.count { it !== ProgresItem }
+        differ.submitList(if (isPageProgress) data + ProgresItem else data) {
+            // After a refresh the row that is now last was bound as a middle row: bind it again, so its end asks for the next page.
+            if (shrunk && itemCount > 0) notifyItemChanged(itemCount - 1)
+        }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any?>) {
