@@ -205,6 +205,10 @@ class AccountJobsTest : AppTestBase() {
         waitUntil("sign-in form") { settings.findViewById<View>(R.id.signInView).isShown }
         assertNull(stub.state.sessions[device()])
         assertTrue(history().isEmpty())
+        val signInButton = settings.findViewById<View>(R.id.buttonSettingsSignIn)
+        assertTrue(signInButton.isShown)
+        signInButton.performClick()
+        waitForScreen<SignInFragment>()
     }
 
     @Test

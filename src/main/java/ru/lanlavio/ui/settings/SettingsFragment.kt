@@ -415,6 +415,7 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings), SettingsView 
                 navigationBarColor = color(R.color.navigationBarColor)
             }
             signInView.visible()
+            buttonSettingsSignIn.visible()
             settingsView.gone()
         }
     }
