@@ -16,7 +16,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.lanlavio.AppConfig
 import ru.lanlavio.AppTestBase
@@ -81,12 +80,11 @@ class ReportJobsTest : AppTestBase() {
     }
 
     @Test
-    @Config(qualifiers = "h800dp")
     fun creationScreenPollsUntilFormedShowingGroupsAndProgress() {
         val screen = creating()
         val groups = screen.findViewById<RecyclerView>(R.id.recyclerGroup)
         val status = { groups.getChildAt(0).findViewById<TextView>(R.id.textGroupStatus).text.toString() }
-        waitUntil("groups") { groups.adapter!!.itemCount == 4 && groups.childCount > 0 }
+        waitUntil("every group shown") { groups.adapter!!.itemCount == 4 && groups.childCount == 4 }
         assertEquals(activity.getString(R.string.report_creating_group_info_getting), status())
         val bar = screen.findViewById<ProgressBar>(R.id.viewCreatingProgress)
         val start = bar.progress
