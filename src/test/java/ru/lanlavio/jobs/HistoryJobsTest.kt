@@ -134,10 +134,10 @@ class HistoryJobsTest : AppTestBase() {
         assertEquals(all, tokens(list))
 
         tab(1)
+        stub.state.reports.getValue("t22").paidAt = now // a change on page 2 shows once page 2 loads again
         val again = tab(0) // coming back refreshes the list to page 1; its end asks for page 2 again
-        waitForTokens(again, all.take(20))
         again.scrollToPosition(19)
-        waitForTokens(again, all)
+        waitUntil("page 2 again") { tokens(again) == all && (again.adapter as PaginalAdapter).get(22).let { it is ReportHistory && it.isPaid } }
 
         stub.state.reports["new"] = Report("new", driver.key, stub.state.cars[0], "VIN", now + 60)
         again.scrollToPosition(0)
