@@ -44,6 +44,10 @@ abstract class AppTestBase {
     fun stopStub() {
         stub.shutdown()
         Toothpick.reset()
+        // Material keeps its snackbar queue in a static that Robolectric does not reset: a snackbar left
+        // current by one test would hold back the next test's, which the queue holds weakly and can lose.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     fun launch(intent: Intent? = null): ApplicationActivity {
