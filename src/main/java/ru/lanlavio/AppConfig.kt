@@ -40,11 +40,11 @@ object AppConfig {
     var serverType = ServerType.PRODUCTION
 
     fun serverUrl(): String {
-        return PRODUCTION_SERVER_URL
+        return if (serverType == ServerType.STAGE) STAGE_SERVER_URL else PRODUCTION_SERVER_URL
     }
 
     fun apiSuffix(): String {
-        return PRODUCTION_API
+        return if (serverType == ServerType.STAGE) STAGE_API else PRODUCTION_API
     }
 
     fun getDisableCertificateCheck(): Boolean = disableCertificateCheck

@@ -10,6 +10,7 @@ package ru.lanlavio.presentation
 
 import javax.inject.Inject
 import moxy.InjectViewState
+import ru.lanlavio.BuildConfig
 import ru.lanlavio.entity.payment.PriceWrapper
 import ru.lanlavio.model.interactor.ApplicationInteractor
 import ru.lanlavio.model.interactor.SignInteractor
@@ -132,7 +133,7 @@ class ApplicationPresenter @Inject constructor(
             .subscribe(
                 {
                     // Installed version name without a suffix
-                    val actualVersion = "3.14.14".split("-")[0]
+                    val actualVersion = BuildConfig.VERSION_NAME.split("-")[0]
                     val minimalVersion = it.version
                     // A server value shorter than five characters, such as "3.1", is reported as
                     // an app error instead of being compared.

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.ProgressBar
@@ -103,6 +104,21 @@ class ReportJobsTest : AppTestBase() {
     fun formedReportOpensFromCreationAndShowsServersHtml() {
         val report = fullReport()
         assertEquals(car.regnum, report.findViewById<TextView>(R.id.textTitle).text.toString())
+        assertEquals(View.GONE, report.findViewById<View>(R.id.viewProgress).visibility)
+    }
+
+    @Test
+    fun creationScreenShowsErrorWhenServerIsGoneAndRetryEndsItsProgress() {
+        val screen = creating()
+        waitUntil("report loaded") { screen.findViewById<View>(R.id.viewContent).isShown }
+        stub.state.down = true
+        val error = screen.findViewById<View>(R.id.viewSomethingWentWrongContent)
+        waitUntil("error on the next poll") { error.isShown }
+        screen.click(R.id.buttonSomethingWentWrongRetry)
+        waitUntil("error after retry") { error.isShown }
+        // the screen's own progress, beside the error view (group rows have one of that id too)
+        val parent = error.parent as ViewGroup
+        assertEquals(View.GONE, (0 until parent.childCount).map(parent::getChildAt).single { it.id == R.id.viewProgress }.visibility)
     }
 
     @Test

@@ -9,7 +9,7 @@ package ru.lanlavio.entity.report
 /**
  * Stores title, not the plain registration number, in registrationNumber.
  */
-fun ReportFull.toReportCacheDb() = ReportCacheDb(token, title, vin, brandLogo, query?.type, query?.value, html.toString())
+fun ReportFull.toReportCacheDb() = ReportCacheDb(token, title, vin, brandLogo, query?.type, query?.value, html.orEmpty())
 
 fun ReportCacheDb.toReportFull() = ReportFull(
     _token = token,

@@ -66,7 +66,7 @@ data class ReportHistory(
     /**
      * Requires a 17-character vin with no =, - or space.
      */
-    val isVIN: Boolean get() = vin.length == 17 && !SearchAutoViewV3.regexRusSymbol.containsMatchIn(registrationNumber) && !vin.contains("=") && !vin.contains("-") && !vin.contains(" ")
+    val isVIN: Boolean get() = vin.length == 17 && !SearchAutoViewV3.regexRusSymbol.containsMatchIn(vin) && !vin.contains("=") && !vin.contains("-") && !vin.contains(" ")
 
     val value: String
         get() = when {

@@ -5,7 +5,9 @@
  */
 package ru.lanlavio.presentation.about.sendMessage
 
-import android.os.Handler
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
@@ -58,8 +60,9 @@ class AboutSendMessagePresenter @Inject constructor(
                 .subscribe(
                         {
                             viewState.showMessage(resourceManager.getString(R.string.about_send_message_was_send))
-                            // The screen exits 300 ms after the confirmation is shown.
-                            Handler().postDelayed({ router.exit() }, 300)
+                            // The screen exits 300 ms after the confirmation is shown, unless it
+                            // is closed before.
+                            connect(Completable.timer(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe { router.exit() })
                         },
                         {
                             errorHandler.proceedSendMessage(it) { viewState.showMessage(it) }

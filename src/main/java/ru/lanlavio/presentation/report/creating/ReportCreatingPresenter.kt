@@ -73,7 +73,8 @@ class ReportCreatingPresenter @Inject constructor(
 
     /**
      * The progress indicator is toggled only when isFirstLoading is true, which keeps timer
-     * reloads from flashing it. The error view is always hidden again when a load starts.
+     * reloads from flashing it; it is hidden again after success and failure alike. The error view
+     * is always hidden again when a load starts.
      */
     private fun loadReportSingle(isFirstLoading: Boolean): Single<ReportFullWrapper> {
         return reportInteractor
@@ -81,6 +82,7 @@ class ReportCreatingPresenter @Inject constructor(
             .doOnSubscribe { this.viewState.showError(false) }
             .doOnSubscribe { if (isFirstLoading) this.viewState.showProgress(true) }
             .doOnSuccess { if (isFirstLoading) this.viewState.showProgress(false) }
+            .doOnError { if (isFirstLoading) this.viewState.showProgress(false) }
     }
 
     /**
@@ -108,6 +110,7 @@ class ReportCreatingPresenter @Inject constructor(
                     true -> {
                         this.viewState.showReportCreating(reportFullWrapper.reportFull)
                         this.viewState.showCreatingFinished()
+                        this.progressDisposable?.dispose()
                     }
                 }
             }, {
@@ -148,6 +151,8 @@ class ReportCreatingPresenter @Inject constructor(
                     }
                 }
             }, {
+                // The counter stops with the error; a retry starts it again if forming goes on.
+                this.progressDisposable?.dispose()
                 this.errorHandler.proceed(it) { message ->
                     this.viewState.showMessage(message)
                     this.viewState.showError(true)
@@ -161,7 +166,8 @@ class ReportCreatingPresenter @Inject constructor(
     private var progressDisposable: Disposable? = null
     /**
      * For example, with currentProgress 40 and maxProgress 100, the view receives 41/100 after one
-     * second, then 42/100, until the next reload resets the counter to the server's value.
+     * second, then 42/100, until the next reload resets the counter to the server's value; it
+     * stops at maxProgress.
      */
     private fun initProgressInterval(currentProgress: Int, maxProgress: Int) {
         this.progress = currentProgress
@@ -174,7 +180,7 @@ class ReportCreatingPresenter @Inject constructor(
         this.progressDisposable = Observable.interval(1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                this.progress++
+                this.progress = minOf(this.progress + 1, maxProgress)
                 this.viewState.invalidateProgress(progress, maxProgress)
             }, {
                 Timber.d(it)

@@ -99,6 +99,7 @@ class ReportFullPresenter @Inject constructor(
         reportInteractor.getFullReport(token)
             .doOnSubscribe { viewState.showProgress(true) }
             .doOnSubscribe { viewState.showError(false) }
+            .doOnSuccess { viewState.showProgress(false) }
             .subscribe({ wrapper ->
                 when (wrapper.fromCache) {
                     true -> viewState.showMessage(resourceManager.getString(R.string.report_full_check_connection_report_from_cache))

@@ -6,7 +6,9 @@
  */
 package ru.lanlavio.presentation.settings.profile
 
-import android.os.Handler
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import moxy.InjectViewState
 import ru.lanlavio.R
@@ -62,12 +64,11 @@ class ProfilePresenter @Inject constructor(
                     {
                         viewState.showMessage(resourceManager.getString(R.string.profile_was_updated))
 
-                        // Handler() binds to the calling thread's Looper, so this callback must
-                        // run on such a thread; the 500 ms delay keeps the message visible before
-                        // router.exit().
-                        Handler().postDelayed({
+                        // The 500 ms delay keeps the message visible before router.exit(); the
+                        // exit is dropped if the screen is closed before.
+                        connect(Completable.timer(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe {
                             router.exit()
-                        }, 500L)
+                        })
                     },
                     {
                         // On failure the progress is hidden so the form can be submitted again.

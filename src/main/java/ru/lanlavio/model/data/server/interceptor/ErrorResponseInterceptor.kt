@@ -5,6 +5,7 @@
 package ru.lanlavio.model.data.server.interceptor
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.lanlavio.model.data.server.ServerError
@@ -22,9 +23,13 @@ class ErrorResponseInterceptor : Interceptor {
         if (errorCode in 400..500) {
             val errorResponse = body?.string() ?: ""
             Timber.d("$errorCode - Error response: $errorResponse - ${response.request().url()}")
-            // An empty error body parses to null; report it as an error without details
-            val errorMap: Map<String, Any> =
-                Gson().fromJson(errorResponse, genericType<Map<String, Any>>()) ?: emptyMap()
+            // An empty error body parses to null, and a body that is no JSON object fails to
+            // parse; both are reported as an error without details
+            val errorMap: Map<String, Any> = try {
+                Gson().fromJson(errorResponse, genericType<Map<String, Any>>())
+            } catch (e: JsonParseException) {
+                null
+            } ?: emptyMap()
             throw ServerError(errorCode, errorMap)
         }
 
