@@ -110,6 +110,7 @@ class ApplicationActivity : MvpAppCompatActivity(), ApplicationView {
     }
 
     override fun onDestroy() {
+        discountDialog?.dismiss()
         discountDialog = null
         super.onDestroy()
     }

@@ -116,6 +116,7 @@ class DownloadUtil @Inject constructor(
             } else {
                 emitter.onError(Throwable("Download error"))
             }
+            response.close()
         }.subscribeOn(schedulers.io())
             .observeOn(schedulers.ui())
     }
@@ -145,10 +146,17 @@ class DownloadUtil @Inject constructor(
                         override fun onReceive(context: Context, intent: Intent) {
                             val extraDownloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                             // The broadcast arrives for every download, so only a matching id
-                            // completes the emitter. The receiver then unregisters itself, so it
-                            // handles at most one completion.
+                            // completes the emitter, with the file only when the download
+                            // succeeded. The receiver then unregisters itself, so it handles at
+                            // most one completion.
                             if (extraDownloadId == enqueue) {
-                                emitter.onSuccess(FileProvider.getUriForFile(context, "ru.lanlavio.fileProvider", file))
+                                val status = systemService.query(DownloadManager.Query().setFilterById(enqueue)).use {
+                                    if (it.moveToFirst()) it.getInt(it.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) else -1
+                                }
+                                if (status == DownloadManager.STATUS_SUCCESSFUL)
+                                    emitter.onSuccess(FileProvider.getUriForFile(context, "ru.lanlavio.fileProvider", file))
+                                else
+                                    emitter.onError(Throwable("Download error"))
                                 context.unregisterReceiver(this)
                             }
                         }

@@ -16,6 +16,7 @@ import ru.lanlavio.AppTestBase
 import ru.lanlavio.R
 import ru.lanlavio.di.DI
 import ru.lanlavio.model.data.storage.Prefs
+import ru.lanlavio.ui._global.view.custom.SearchAutoView
 import ru.lanlavio.ui.about.sendMessage.AboutSendMessageFragment
 import ru.lanlavio.ui.auto.AutoFragment
 import ru.lanlavio.ui.example.ExampleFragment
@@ -79,6 +80,18 @@ class CarCheckJobsTest : AppTestBase() {
         }
         assertTrue(stub.state.reports.isEmpty())
         waitForScreen<AutoFragment>()
+    }
+
+    @Test
+    fun plateLetterRetypedInTheMiddleIsKept() {
+        launch()
+        val search = SearchAutoView(activity)
+        val edit = (0 until search.childCount).map { search.getChildAt(it) }.filterIsInstance<EditText>().single()
+        "А123ВС77".forEach { edit.text!!.append(it) }
+        edit.text!!.delete(4, 5)
+        edit.text!!.insert(4, "В")
+        assertEquals("А123ВС77", search.text)
+        assertTrue(search.isCorrect())
     }
 
     @Test

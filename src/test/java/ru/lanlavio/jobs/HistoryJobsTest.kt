@@ -1,10 +1,13 @@
 package ru.lanlavio.jobs
 
+import android.Manifest
+import android.app.DownloadManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -272,6 +275,33 @@ class HistoryJobsTest : AppTestBase() {
         val entry = shadowOf(activity.application.contentResolver).insertStatements.single().contentValues
         assertEquals("04-03-2024_1.pdf", entry.getAsString(MediaStore.Downloads.DISPLAY_NAME))
         assertTrue(saved.toString(Charsets.ISO_8859_1).let { it.startsWith("%PDF") && "Invoice No. 1" in it })
+    }
+
+    @Test
+    fun downloadOnOlderAndroidAsksForStorageAgainAfterADenialAndReportsAFailedDownload() {
+        val detail = openPaymentDetail(2)
+        detail.findViewById<View>(R.id.fabPaymentDetailInfo).performClick()
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.P)
+        try {
+            // what the system answers once the user has denied the permission
+            shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
+            detail.findViewById<View>(R.id.buttonPaymentDetailDownloadPdf).performClick()
+            assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList())
+
+            shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            detail.findViewById<View>(R.id.buttonPaymentDetailDownloadPdf).performClick()
+            val downloads = activity.getSystemService(DownloadManager::class.java)
+            waitUntil("download enqueued") { shadowOf(downloads).requestCount == 1 }
+            val id = downloads.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
+            shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_FAILED
+            activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            val failure = activity.getString(R.string.file_util_download_failure)
+            waitUntil("failure message") { failure in texts(activity.window.decorView) }
+            assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
     }
 
     @Test

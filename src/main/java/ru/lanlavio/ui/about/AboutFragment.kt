@@ -18,6 +18,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.lanlavio.BuildConfig
 import ru.lanlavio.R
 import ru.lanlavio.presentation.about.AboutPresenter
 import ru.lanlavio.presentation.about.AboutView
@@ -88,9 +89,8 @@ class AboutFragment : BaseFragment(R.layout.fragment_about), AboutView {
         super.onViewCreated(view, savedInstanceState)
 
         textAboutVersionName = view.findViewById(R.id.textAboutVersionName)
-        // The version label is formatted from a fixed literal passed into the string resource, not
-        // from build information.
-        textAboutVersionName.text = getString(R.string.about_version_name, "3.14.14")
+        // The version label is formatted from the build's version name.
+        textAboutVersionName.text = getString(R.string.about_version_name, BuildConfig.VERSION_NAME)
 
         buttonAboutOurPhone = view.findViewById(R.id.buttonAboutOurPhone)
         buttonAboutOurPhone.setOnClickListener {

@@ -8,6 +8,7 @@
 package ru.lanlavio.ui.example
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -111,7 +112,11 @@ class ExampleFragment : BaseFragment(R.layout.fragment_example), ExampleView {
 
         // The WebView client receives this callback together with the progress view.
         val onUserNavigation = { uri: Uri ->
-            startActivity(Intent(Intent.ACTION_VIEW, uri))
+            // A link that no installed app opens is left alone.
+            try {
+                startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (e: ActivityNotFoundException) {
+            }
         }
         webViewExampleContent.webViewClient = LanlavioWebViewClient(onUserNavigation, viewExampleProgress)
         webViewExampleContent.webChromeClient = WebChromeClient()

@@ -15,7 +15,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.annotation.ColorRes
+import androidx.annotation.ColorInt
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
@@ -237,8 +237,8 @@ class MainFragment
         textMainTitle.setText(stringRes)
     }
 
-    fun setAppbarColor(@ColorRes colorRes: Int) {
-        viewMainAppbar.setBackgroundColor(colorRes)
+    fun setAppbarColor(@ColorInt color: Int) {
+        viewMainAppbar.setBackgroundColor(color)
     }
 
     // The drawer item is checked before the swap so the highlight matches the shown tab.

@@ -372,19 +372,14 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
     }
 
     /**
-     * The action is wired to the OK button, to cancel and to dismiss, so leaving the dialog by any
-     * route runs it.
+     * The OK button and cancel both end in dismiss, which runs the action, so leaving the dialog by
+     * any route runs it once.
      */
     override fun showSignUpSuccess(action: () -> Unit) {
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.sign_up_title_registration_success)
             .setMessage(R.string.sign_up_message_registraion_success)
-            .setPositiveButton(R.string.ok) { _, _ ->
-                action.invoke()
-            }
-            .setOnCancelListener {
-                action.invoke()
-            }
+            .setPositiveButton(R.string.ok, null)
             .setOnDismissListener {
                 action.invoke()
             }

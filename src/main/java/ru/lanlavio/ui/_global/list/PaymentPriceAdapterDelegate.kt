@@ -113,6 +113,7 @@ class PaymentPriceAdapterDelegate(
                     textItemSubtitle.visible()
                 }
                 else -> {
+                    imageGrz.visible()
                     textItemSubtitle.text = input
                     textItemSubtitle.visible()
                 }

@@ -469,9 +469,8 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
             textPaymentConfirmOldPrice.gone()
             buttonCancelPromo.gone()
 
-            // Without a discount, apply follows the input type only; this can show the button
-            // while tilPromo stays hidden, for example when withCarCheck is true.
-            if (inputType == null || inputType == ReportInputType.EMPTY) {
+            // Without a discount, apply shows together with the promo field, under its condition.
+            if (paymentDepositPrice.reportCount > 1 || paymentDepositPrice.withCarCheck || inputType == null || inputType == ReportInputType.EMPTY) {
                 buttonApplyPromo.gone()
             } else {
                 buttonApplyPromo.visible()

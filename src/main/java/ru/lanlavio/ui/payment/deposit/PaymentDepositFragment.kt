@@ -133,6 +133,7 @@ class PaymentDepositFragment : BaseFragment(R.layout.fragment_payment_deposit), 
 
     override fun showDepositPriceList(items: List<PaymentDepositPrice>) {
         linearPaymentDepositPackageVariants.removeAllViews()
+        depositViewList.clear()
         // Once the tabs are cleared, the first addTab in the loop becomes selected automatically,
         // which sends position 0 to the presenter.
         tabLayoutPaymentDeposit.removeAllTabs()

@@ -173,8 +173,9 @@ class PaymentDetailFragment : BaseFragment(R.layout.fragment_payment_detail), Pa
 
     /**
      * The first matching case wins. On API 29 and above, or when the permission is already
-     * granted, the download starts at once. The final branch shows the system dialog, and its
-     * outcome arrives in onRequestPermissionsResult with REQUEST_PERMISSION_CODE_STORAGE.
+     * granted, the download starts at once. Otherwise, denied before or not, the system dialog
+     * shows, and its outcome arrives in onRequestPermissionsResult with
+     * REQUEST_PERMISSION_CODE_STORAGE.
      */
     private fun checkWritePermission() {
         when {
@@ -194,7 +195,12 @@ class PaymentDetailFragment : BaseFragment(R.layout.fragment_payment_detail), Pa
                 requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) -> {
-                // NOP
+                // Denied once: asked again, so that the download can still start.
+                @Suppress("DEPRECATION")
+                requestPermissions(
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    REQUEST_PERMISSION_CODE_STORAGE
+                )
             }
 
             else -> {

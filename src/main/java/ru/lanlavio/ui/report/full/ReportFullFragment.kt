@@ -8,6 +8,7 @@
  */
 package ru.lanlavio.ui.report.full
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -223,7 +224,11 @@ class ReportFullFragment : BaseFragment(R.layout.fragment_report_full), ReportFu
                     uri.getQueryParameter("rd")?.uppercase(Locale.ROOT)
                 )
             } else {
-                startActivity(Intent(Intent.ACTION_VIEW, uri))
+                // A link that no installed app opens is left alone.
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }, viewProgress)
 

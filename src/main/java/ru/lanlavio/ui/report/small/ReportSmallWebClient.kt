@@ -1,5 +1,5 @@
 /*
- * Hides a progress view and sends WebView navigation decisions to a callback. Both
+ * Shows a progress view while a page loads and sends WebView navigation decisions to a callback. Both
  * shouldOverrideUrlLoading overloads turn the target into a Uri and return the callback's answer:
  * the request-based one runs on newer Android and the string-based one on older. A return of true
  * cancels the WebView's own load.
@@ -13,6 +13,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import ru.lanlavio.util.gone
+import ru.lanlavio.util.visible
 
 class ReportSmallWebClient(
     private val progress: View,
@@ -21,8 +22,8 @@ class ReportSmallWebClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        // The progress is hidden as soon as loading starts, and hidden again on finish.
-        progress.gone()
+        // The progress shows while the page loads, and is hidden on finish.
+        progress.visible()
     }
 
     override fun onPageFinished(view: WebView?, url: String?) {

@@ -121,9 +121,9 @@ class SearchAutoView @JvmOverloads constructor(
         // One manufacturer gets the visible-password variation added to the input type; every
         // other device gets only no-suggestions and capitals.
         if (Build.MANUFACTURER.equals("Samsung", true))
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         else
-            inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         // Убираем возможность ввода в маленьком регистре
         filters = arrayOf<InputFilter>(InputFilter.AllCaps())
     }
@@ -273,11 +273,10 @@ class SearchAutoView @JvmOverloads constructor(
             dropLastInputCharWithError(str, changedPos, changedString, R.string.auto_incorrect_char_for_number)
             return
         }
-        // Позиция введённого символа определяется по длине строки после ввода
-        when (str.length) {
-            // Length after input gives the 1-based position of the new character: lengths 5 and 6
-            // mean the 5th and 6th places, which must be letters. Every other length needs a
-            // digit.
+        // Позиция введённого символа определяется по месту вставки
+        when (changedPos + 1) {
+            // The insert position gives the 1-based place of the new character: places 5 and 6
+            // must be letters. Every other place needs a digit.
             1, 5, 6 -> {
                 // Здесь должна быть буква
                 validateRegInputCharLetter(str, changedPos, changedString)

@@ -127,14 +127,14 @@ class SearchAutoViewV3 @JvmOverloads constructor(
         // the only child of this FrameLayout.
         addView(inflate(context, R.layout.search_auto_view_v3, null))
 
-        // All three fields share one input type: no suggestions and capital letters. The
-        // visible-password variation is added when Build.MANUFACTURER equals "Samsung", ignoring
-        // case.
+        // All three fields share one input type: text with no suggestions and capital letters.
+        // The visible-password variation is added when Build.MANUFACTURER equals "Samsung",
+        // ignoring case.
         val inputType = if (Build.MANUFACTURER.equals("Samsung", ignoreCase = true)) {
-            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS or
                 InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         } else {
-            InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         }
 
         textError = findViewById(R.id.textError)
