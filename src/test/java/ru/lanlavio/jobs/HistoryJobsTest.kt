@@ -292,10 +292,11 @@ class HistoryJobsTest : AppTestBase() {
             shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             detail.findViewById<View>(R.id.buttonPaymentDetailDownloadPdf).performClick()
             val downloads = activity.getSystemService(DownloadManager::class.java)
-            waitUntil("download enqueued") { shadowOf(downloads).requestCount == 1 }
+            val complete = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+            waitUntil("download waited for") { shadowOf(activity.application).hasReceiverForIntent(complete) }
             val id = downloads.query(DownloadManager.Query()).use { it.moveToFirst(); it.getLong(it.getColumnIndexOrThrow(DownloadManager.COLUMN_ID)) }
             shadowOf(shadowOf(downloads).getRequest(id)).status = DownloadManager.STATUS_FAILED
-            activity.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+            activity.sendBroadcast(complete.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
             val failure = activity.getString(R.string.file_util_download_failure)
             waitUntil("failure message") { failure in texts(activity.window.decorView) }
             assertTrue(generateSequence { shadowOf(activity).nextStartedActivity }.none { it.action == Intent.ACTION_VIEW })
