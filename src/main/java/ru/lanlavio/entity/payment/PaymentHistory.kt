@@ -72,3 +72,10 @@ data class PaymentHistory(
             .atZone(ZoneId.systemDefault())
             .toLocalDate()
 }
+
+/*
+ * Compares two history records by local calendar date, ignoring time of day.
+ */
+fun PaymentHistory.isSameDay(other: PaymentHistory): Boolean {
+    return other.localDate == localDate
+}

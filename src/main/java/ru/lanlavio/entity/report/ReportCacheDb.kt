@@ -18,3 +18,21 @@ data class ReportCacheDb(
     val queryValue: String?,
     var html: String,
 ) : Serializable
+
+/*
+ * Converts between ReportFull and flat ReportCacheDb; the reverse restores only cached fields,
+ * others default.
+ */
+/**
+ * Stores title, not the plain registration number, in registrationNumber.
+ */
+fun ReportFull.toReportCacheDb() = ReportCacheDb(token, title, vin, brandLogo, query?.type, query?.value, html.orEmpty())
+
+fun ReportCacheDb.toReportFull() = ReportFull(
+    _token = token,
+    _registrationNumber = registrationNumber,
+    _vin = vin,
+    _brandLogo = brandLogo,
+    _query = ReportQuery(queryType, queryValue),
+    html = html
+)

@@ -90,3 +90,10 @@ data class ReportHistory(
         }
 
 }
+
+/*
+ * Compares two history entries by local calendar day or by report token.
+ */
+fun ReportHistory.isSameDay(other: ReportHistory) = other.localDate == this.localDate
+
+fun ReportHistory.isSame(other: ReportHistory) = other.token == this.token

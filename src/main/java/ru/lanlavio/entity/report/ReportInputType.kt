@@ -9,3 +9,9 @@ enum class ReportInputType {
     GRZ,
     BODY
 }
+
+/*
+ * Treats the EMPTY input type like an empty string: ifEmpty gives the default in its place.
+ */
+inline fun ReportInputType.ifEmpty(default: () -> ReportInputType?): ReportInputType? =
+    if (this == ReportInputType.EMPTY) default() else this

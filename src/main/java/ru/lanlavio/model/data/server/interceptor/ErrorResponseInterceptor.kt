@@ -6,6 +6,8 @@ package ru.lanlavio.model.data.server.interceptor
 
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
+import com.google.gson.reflect.TypeToken
+import java.lang.reflect.Type
 import okhttp3.Interceptor
 import okhttp3.Response
 import ru.lanlavio.model.data.server.ServerError
@@ -40,3 +42,8 @@ class ErrorResponseInterceptor : Interceptor {
         return response
     }
 }
+
+/*
+ * Builds a reflection Type for Gson, keeping generic type arguments past erasure.
+ */
+inline fun <reified T> genericType(): Type = object : TypeToken<T>() {}.type
