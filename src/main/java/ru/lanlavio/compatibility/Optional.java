@@ -1,5 +1,5 @@
 /*
- * A value that may be absent, usable where null cannot travel (RxJava streams). isPresenter tells
+ * A value that may be absent, usable where null cannot travel (RxJava streams). isPresent tells
  * whether a value is held; get returns it, or null when empty.
  */
 package ru.lanlavio.compatibility;
@@ -27,7 +27,7 @@ public final class Optional<T> {
         return value;
     }
 
-    public boolean isPresenter() {
+    public boolean isPresent() {
         return value != null;
     }
 }

@@ -28,6 +28,7 @@ import com.yandex.metrica.push.firebase.MetricaMessagingService
 
 import ru.lanlavio.App
 import ru.lanlavio.R
+import ru.lanlavio.di.DI
 import ru.lanlavio.model.interactor.ApplicationInteractor
 import ru.lanlavio.ui.ApplicationActivity
 
@@ -63,7 +64,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
 
     override fun onCreate() {
         super.onCreate()
-        scope = Toothpick.openScope("app scope")
+        scope = Toothpick.openScope(DI.APP_SCOPE)
         // Fills this service's injectable members from the same app scope that the lazy interactor
         // later queries.
         Toothpick.inject(this, scope)
@@ -78,8 +79,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // so they never get one of this class's own notifications.
         if (MetricaMessagingService.isNotificationRelatedToSDK(message))
         {
-            val theService = MetricaMessagingService()
-            theService.processPush(applicationContext,message)
+            MetricaMessagingService().processPush(applicationContext,message)
         }
         else
         {
@@ -95,8 +95,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // The same token goes to both the Metrica SDK and ApplicationInteractor, so each keeps its
         // own copy.
-        val theService = MetricaMessagingService()
-        theService.processToken(applicationContext, token)
+        MetricaMessagingService().processToken(applicationContext, token)
 
         // The returned stream is subscribed here. Success logs the token and failure only logs the
         // throwable, so a failed upload is not retried here.
@@ -351,7 +350,7 @@ class FirebaseNotificationService : FirebaseMessagingService() {
         // rather than the tap intent.
         val pendingIntent = PendingIntent.getActivity(
             this, notifyId, Intent(this, ApplicationActivity::class.java).apply {
-                putExtra("uniqueKey", uniqueKey)
+                putExtra(UNIQUE_KEY, uniqueKey)
             },
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or
                     PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_ONE_SHOT

@@ -78,7 +78,7 @@ class AutoPresenter @Inject constructor(
         val disposable = userInteractor.observeUser().subscribe({
             // A present value is unwrapped with get(); otherwise the view receives null, which
             // showUserInfo accepts.
-            viewState.showUserInfo(if (it.isPresenter) it.get() else null)
+            viewState.showUserInfo(if (it.isPresent) it.get() else null)
         }, {
             // The error goes to errorHandler with a callback that shows the given text as a
             // one-time message.

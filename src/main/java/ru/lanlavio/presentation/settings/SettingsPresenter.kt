@@ -84,7 +84,7 @@ class SettingsPresenter @Inject constructor(
     private fun observeUser() {
         userInteractor.observeUser()
             .subscribe(
-                { optional -> viewState.showUserInfo(optional.takeIf { it.isPresenter() }?.get()) },
+                { optional -> viewState.showUserInfo(optional.takeIf { it.isPresent }?.get()) },
                 { Timber.d(it) }
             )
             .connect()

@@ -16,14 +16,12 @@ import timber.log.Timber
 class ErrorResponseInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val newRequest = chain.request()
-        val response = chain.proceed(newRequest)
+        val response = chain.proceed(chain.request())
         val errorCode = response.code()
-        val body = response.body()
         // The range is inclusive, so 500 is caught but 501 and above pass through; reading the
         // body consumes it, which is acceptable because this branch always throws.
         if (errorCode in 400..500) {
-            val errorResponse = body?.string() ?: ""
+            val errorResponse = response.body()?.string() ?: ""
             Timber.d("$errorCode - Error response: $errorResponse - ${response.request().url()}")
             // An empty error body parses to null, and a body that is no JSON object fails to
             // parse; both are reported as an error without details

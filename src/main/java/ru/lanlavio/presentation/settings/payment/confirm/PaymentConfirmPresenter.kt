@@ -206,7 +206,7 @@ class PaymentConfirmPresenter @Inject constructor(
      */
     private fun observeUser() {
         connect(userInteractor.observeUser().subscribe({ optionalUser ->
-            this.user = if (optionalUser.isPresenter) optionalUser.get() else null
+            this.user = if (optionalUser.isPresent) optionalUser.get() else null
             viewState.showUserInfo(user, reportToken.isNotBlank())
         }, { error -> Timber.d(error) }))
     }
