@@ -13,8 +13,8 @@ import toothpick.Scope;
 public final class AppLauncher__Factory implements Factory<ru.lanlavio.presentation.AppLauncher> {
   @Override
   public ru.lanlavio.presentation.AppLauncher createInstance(Scope scope) {
-    Router router = (Router) getTargetScope(scope).getInstance(Router.class);
-    return (ru.lanlavio.presentation.AppLauncher) new ru.lanlavio.presentation.AppLauncher(router);
+    Router router = getTargetScope(scope).getInstance(Router.class);
+    return new ru.lanlavio.presentation.AppLauncher(router);
   }
 
   @Override

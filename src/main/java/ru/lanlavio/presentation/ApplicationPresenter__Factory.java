@@ -19,14 +19,14 @@ public final class ApplicationPresenter__Factory implements Factory<ru.lanlavio.
     // The scope is fetched once and reused so that all five dependencies come from the same scope.
     // getTargetScope returns its argument, so this is the caller's scope.
     Scope targetScope = getTargetScope(scope);
-    ru.lanlavio.presentation.AppLauncher appLauncher = (ru.lanlavio.presentation.AppLauncher) targetScope.getInstance(ru.lanlavio.presentation.AppLauncher.class);
-    ru.lanlavio.model.interactor.ApplicationInteractor applicationInteractor = (ru.lanlavio.model.interactor.ApplicationInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.ApplicationInteractor.class);
-    ru.lanlavio.model.interactor.SignInteractor signInteractor = (ru.lanlavio.model.interactor.SignInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
-    ru.lanlavio.model.interactor.UserInteractor userInteractor = (ru.lanlavio.model.interactor.UserInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
-    ErrorHandler errorHandler = (ErrorHandler) targetScope.getInstance(ErrorHandler.class);
+    ru.lanlavio.presentation.AppLauncher appLauncher = targetScope.getInstance(ru.lanlavio.presentation.AppLauncher.class);
+    ru.lanlavio.model.interactor.ApplicationInteractor applicationInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.ApplicationInteractor.class);
+    ru.lanlavio.model.interactor.SignInteractor signInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
+    ru.lanlavio.model.interactor.UserInteractor userInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
     // The arguments are positional, so their order must follow the constructor's parameters. The
     // order of the lookups above does not affect them.
-    return (ru.lanlavio.presentation.ApplicationPresenter) new ru.lanlavio.presentation.ApplicationPresenter(appLauncher, applicationInteractor, signInteractor, userInteractor, errorHandler);
+    return new ru.lanlavio.presentation.ApplicationPresenter(appLauncher, applicationInteractor, signInteractor, userInteractor, errorHandler);
   }
 
   @Override

@@ -14,8 +14,8 @@ public final class ErrorHandler__Factory implements Factory<ErrorHandler> {
   public ErrorHandler createInstance(Scope scope) {
     // If ResourceManager is not bound directly, this lookup can go through
     // ResourceManager__Factory, which in turn needs a Context in the scope.
-    ResourceManager resourceManager = (ResourceManager) getTargetScope(scope).getInstance(ResourceManager.class);
-    return (ErrorHandler) new ErrorHandler(resourceManager);
+    ResourceManager resourceManager = getTargetScope(scope).getInstance(ResourceManager.class);
+    return new ErrorHandler(resourceManager);
   }
 
   @Override

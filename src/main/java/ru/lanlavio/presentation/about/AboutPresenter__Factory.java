@@ -15,8 +15,8 @@ public final class AboutPresenter__Factory implements Factory<ru.lanlavio.presen
   public ru.lanlavio.presentation.about.AboutPresenter createInstance(Scope scope) {
     // This is the same Router type that AppLauncher__Factory resolves, so both factories read the
     // same binding from a given scope.
-    Router router = (Router) getTargetScope(scope).getInstance(Router.class);
-    return (ru.lanlavio.presentation.about.AboutPresenter) new ru.lanlavio.presentation.about.AboutPresenter(router);
+    Router router = getTargetScope(scope).getInstance(Router.class);
+    return new ru.lanlavio.presentation.about.AboutPresenter(router);
   }
 
   @Override

@@ -19,18 +19,18 @@ public final class AdsMonitoringPresenter__Factory implements Factory<ru.lanlavi
   public ru.lanlavio.presentation.adsmonitoring.AdsMonitoringPresenter createInstance(Scope scope) {
     // The scope is taken once so that all seven lookups read from the same scope object.
     Scope targetScope = getTargetScope(scope);
-    ru.lanlavio.model.interactor.SignInteractor signInteractor = (ru.lanlavio.model.interactor.SignInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
-    ru.lanlavio.model.interactor.PaymentInteractor paymentInteractor = (ru.lanlavio.model.interactor.PaymentInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.PaymentInteractor.class);
-    ru.lanlavio.model.interactor.UserInteractor userInteractor = (ru.lanlavio.model.interactor.UserInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
-    Prefs prefs = (Prefs) targetScope.getInstance(Prefs.class);
-    Router router = (Router) targetScope.getInstance(Router.class);
-    ErrorHandler errorHandler = (ErrorHandler) targetScope.getInstance(ErrorHandler.class);
+    ru.lanlavio.model.interactor.SignInteractor signInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
+    ru.lanlavio.model.interactor.PaymentInteractor paymentInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.PaymentInteractor.class);
+    ru.lanlavio.model.interactor.UserInteractor userInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
+    Prefs prefs = targetScope.getInstance(Prefs.class);
+    Router router = targetScope.getInstance(Router.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
     // Unlike the about-screen factories, this one gets analytics through AnalyticsUtil rather than
     // the analytics interactor.
-    AnalyticsUtil analyticsUtil = (ru.lanlavio.util.AnalyticsUtil) targetScope.getInstance(ru.lanlavio.util.AnalyticsUtil.class);
+    AnalyticsUtil analyticsUtil = targetScope.getInstance(ru.lanlavio.util.AnalyticsUtil.class);
     // The constructor takes these positionally in lookup order, with AnalyticsUtil as the final
     // argument.
-    return (ru.lanlavio.presentation.adsmonitoring.AdsMonitoringPresenter) new ru.lanlavio.presentation.adsmonitoring.AdsMonitoringPresenter(signInteractor, paymentInteractor, userInteractor, prefs, router, errorHandler, analyticsUtil);
+    return new ru.lanlavio.presentation.adsmonitoring.AdsMonitoringPresenter(signInteractor, paymentInteractor, userInteractor, prefs, router, errorHandler, analyticsUtil);
   }
 
   @Override

@@ -19,13 +19,13 @@ public final class AboutHelpPresenter__Factory implements Factory<ru.lanlavio.pr
     // The scope is taken once so that every getInstance call below reads from the same scope
     // object.
     Scope targetScope = getTargetScope(scope);
-    ru.lanlavio.model.interactor.AboutInteractor aboutInteractor = (ru.lanlavio.model.interactor.AboutInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.AboutInteractor.class);
-    ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = (ru.lanlavio.model.interactor.AnalyticsInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
-    Router router = (Router) targetScope.getInstance(Router.class);
-    ErrorHandler errorHandler = (ErrorHandler) targetScope.getInstance(ErrorHandler.class);
+    ru.lanlavio.model.interactor.AboutInteractor aboutInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AboutInteractor.class);
+    ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
+    Router router = targetScope.getInstance(Router.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
     // The arguments follow the constructor's positional order: the about interactor, then
     // analytics, then the router, then the error handler.
-    return (ru.lanlavio.presentation.about.help.AboutHelpPresenter) new ru.lanlavio.presentation.about.help.AboutHelpPresenter(aboutInteractor, analyticsInteractor, router, errorHandler);
+    return new ru.lanlavio.presentation.about.help.AboutHelpPresenter(aboutInteractor, analyticsInteractor, router, errorHandler);
   }
 
   @Override

@@ -16,11 +16,11 @@ public final class AboutHowReportCreatingPresenter__Factory implements Factory<r
   public ru.lanlavio.presentation.about.howReportCreating.AboutHowReportCreatingPresenter createInstance(Scope scope) {
     // A single scope reference is shared by both lookups below.
     Scope targetScope = getTargetScope(scope);
-    ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = (ru.lanlavio.model.interactor.AnalyticsInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
-    Router router = (Router) targetScope.getInstance(Router.class);
+    ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
+    Router router = targetScope.getInstance(Router.class);
     // The analytics interactor comes first and the router second, matching the constructor's
     // positional parameters.
-    return (ru.lanlavio.presentation.about.howReportCreating.AboutHowReportCreatingPresenter) new ru.lanlavio.presentation.about.howReportCreating.AboutHowReportCreatingPresenter(analyticsInteractor, router);
+    return new ru.lanlavio.presentation.about.howReportCreating.AboutHowReportCreatingPresenter(analyticsInteractor, router);
   }
 
   @Override

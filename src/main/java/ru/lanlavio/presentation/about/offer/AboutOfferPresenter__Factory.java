@@ -17,11 +17,11 @@ public final class AboutOfferPresenter__Factory implements Factory<ru.lanlavio.p
   @Override
   public ru.lanlavio.presentation.about.offer.AboutOfferPresenter createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ru.lanlavio.model.interactor.AboutInteractor aboutInteractor = (ru.lanlavio.model.interactor.AboutInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.AboutInteractor.class);
-    ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = (ru.lanlavio.model.interactor.AnalyticsInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
-    Router router = (Router) targetScope.getInstance(Router.class);
-    ErrorHandler errorHandler = (ErrorHandler) targetScope.getInstance(ErrorHandler.class);
-    return (ru.lanlavio.presentation.about.offer.AboutOfferPresenter) new ru.lanlavio.presentation.about.offer.AboutOfferPresenter(aboutInteractor, analyticsInteractor, router, errorHandler);
+    ru.lanlavio.model.interactor.AboutInteractor aboutInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AboutInteractor.class);
+    ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
+    Router router = targetScope.getInstance(Router.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
+    return new ru.lanlavio.presentation.about.offer.AboutOfferPresenter(aboutInteractor, analyticsInteractor, router, errorHandler);
   }
 
   @Override

@@ -20,16 +20,16 @@ public final class AboutSendMessagePresenter__Factory implements Factory<ru.lanl
     Scope targetScope = getTargetScope(scope);
     // The String is resolved by its type alone, with no name, so the scope needs its own String
     // binding to supply the presenter's first constructor argument.
-    String reportNumber = (String) targetScope.getInstance(String.class);
-    ru.lanlavio.model.interactor.AboutInteractor aboutInteractor = (ru.lanlavio.model.interactor.AboutInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.AboutInteractor.class);
-    ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = (ru.lanlavio.model.interactor.AnalyticsInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
-    ru.lanlavio.model.interactor.UserInteractor userInteractor = (ru.lanlavio.model.interactor.UserInteractor) targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
-    ResourceManager resourceManager = (ResourceManager) targetScope.getInstance(ResourceManager.class);
-    Router router = (Router) targetScope.getInstance(Router.class);
-    ErrorHandler errorHandler = (ErrorHandler) targetScope.getInstance(ErrorHandler.class);
+    String reportNumber = targetScope.getInstance(String.class);
+    ru.lanlavio.model.interactor.AboutInteractor aboutInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AboutInteractor.class);
+    ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
+    ru.lanlavio.model.interactor.UserInteractor userInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
+    ResourceManager resourceManager = targetScope.getInstance(ResourceManager.class);
+    Router router = targetScope.getInstance(Router.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
     // All seven arguments are positional and must follow the constructor's order, with the String
     // first and the ErrorHandler last.
-    return (ru.lanlavio.presentation.about.sendMessage.AboutSendMessagePresenter) new ru.lanlavio.presentation.about.sendMessage.AboutSendMessagePresenter(reportNumber, aboutInteractor, analyticsInteractor, userInteractor, resourceManager, router, errorHandler);
+    return new ru.lanlavio.presentation.about.sendMessage.AboutSendMessagePresenter(reportNumber, aboutInteractor, analyticsInteractor, userInteractor, resourceManager, router, errorHandler);
   }
 
   @Override
