@@ -34,8 +34,7 @@ public final class SignUpPresenter__Factory implements Factory<SignUpPresenter> 
     Scope targetScope = getTargetScope(scope);
     // All three dependencies come from the same scope, so each must be bound there or in a parent
     // scope before this call.
-    SignUpPresenter presenter = new SignUpPresenter(targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class), targetScope.getInstance(ru.terrakok.cicerone.Router.class), targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class));
-    return presenter;
+    return new SignUpPresenter(targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class), targetScope.getInstance(ru.terrakok.cicerone.Router.class), targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class));
   }
 
   @Override public Scope getTargetScope(Scope scope) {

@@ -34,8 +34,7 @@ public final class SignInRecoveryPresenter__Factory implements Factory<SignInRec
     Scope targetScope = getTargetScope(scope);
     // The String is looked up under the name "ru.lanlavio.di.Email", so an unnamed String binding
     // will not satisfy it. The arguments must stay in the constructor's parameter order.
-    SignInRecoveryPresenter presenter = new SignInRecoveryPresenter(targetScope.getInstance(java.lang.String.class, "ru.lanlavio.di.Email"), targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class), targetScope.getInstance(ru.terrakok.cicerone.Router.class), targetScope.getInstance(ru.lanlavio.model.system.ResourceManager.class), targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class));
-    return presenter;
+    return new SignInRecoveryPresenter(targetScope.getInstance(java.lang.String.class, "ru.lanlavio.di.Email"), targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class), targetScope.getInstance(ru.terrakok.cicerone.Router.class), targetScope.getInstance(ru.lanlavio.model.system.ResourceManager.class), targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class));
   }
 
   @Override public Scope getTargetScope(Scope scope) {
