@@ -18,12 +18,12 @@ public final class SettingsPresenter__Factory implements Factory<SettingsPresent
     {
       // getTargetScope returns its argument, so every lookup below runs against the caller's own
       // scope and what it inherits, not a different scope.
-      Scope parentScope = getTargetScope(scope);
-      ru.lanlavio.model.interactor.SignInteractor param1 = parentScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
-      ru.lanlavio.model.interactor.UserInteractor param2 = parentScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
-      ru.terrakok.cicerone.Router param3 = parentScope.getInstance(ru.terrakok.cicerone.Router.class);
-      ru.lanlavio.presentation._global.ErrorHandler param4 = parentScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
-      ru.lanlavio.model.system.ResourceManager param5 = parentScope.getInstance(ru.lanlavio.model.system.ResourceManager.class);
+      Scope targetScope = getTargetScope(scope);
+      ru.lanlavio.model.interactor.SignInteractor param1 = targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
+      ru.lanlavio.model.interactor.UserInteractor param2 = targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
+      ru.terrakok.cicerone.Router param3 = targetScope.getInstance(ru.terrakok.cicerone.Router.class);
+      ru.lanlavio.presentation._global.ErrorHandler param4 = targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
+      ru.lanlavio.model.system.ResourceManager param5 = targetScope.getInstance(ru.lanlavio.model.system.ResourceManager.class);
       return new SettingsPresenter(param1, param2, param3, param4, param5);
     }
   }

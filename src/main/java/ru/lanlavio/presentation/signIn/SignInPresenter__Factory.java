@@ -16,11 +16,11 @@ public final class SignInPresenter__Factory implements Factory<SignInPresenter> 
     {
       // The target scope is the incoming one unchanged, so each lookup reads that scope's
       // bindings. The four values go to the constructor in exactly this order.
-      Scope parentScope = getTargetScope(scope);
-      ru.lanlavio.model.interactor.SignInteractor param1 = parentScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
-      ru.terrakok.cicerone.Router param2 = parentScope.getInstance(ru.terrakok.cicerone.Router.class);
-      ru.lanlavio.model.system.ResourceManager param3 = parentScope.getInstance(ru.lanlavio.model.system.ResourceManager.class);
-      ru.lanlavio.presentation._global.ErrorHandler param4 = parentScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
+      Scope targetScope = getTargetScope(scope);
+      ru.lanlavio.model.interactor.SignInteractor param1 = targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
+      ru.terrakok.cicerone.Router param2 = targetScope.getInstance(ru.terrakok.cicerone.Router.class);
+      ru.lanlavio.model.system.ResourceManager param3 = targetScope.getInstance(ru.lanlavio.model.system.ResourceManager.class);
+      ru.lanlavio.presentation._global.ErrorHandler param4 = targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
       return new SignInPresenter(param1, param2, param3, param4);
     }
   }

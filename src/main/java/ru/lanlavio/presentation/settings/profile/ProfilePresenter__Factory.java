@@ -16,11 +16,11 @@ public final class ProfilePresenter__Factory implements Factory<ProfilePresenter
     {
       // Resolution stays in the passed scope because getTargetScope returns it unchanged. A
       // missing binding for any of the four types stops creation at that lookup.
-      Scope parentScope = getTargetScope(scope);
-      ru.lanlavio.model.interactor.UserInteractor param1 = parentScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
-      ru.lanlavio.model.system.ResourceManager param2 = parentScope.getInstance(ru.lanlavio.model.system.ResourceManager.class);
-      ru.terrakok.cicerone.Router param3 = parentScope.getInstance(ru.terrakok.cicerone.Router.class);
-      ru.lanlavio.presentation._global.ErrorHandler param4 = parentScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
+      Scope targetScope = getTargetScope(scope);
+      ru.lanlavio.model.interactor.UserInteractor param1 = targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
+      ru.lanlavio.model.system.ResourceManager param2 = targetScope.getInstance(ru.lanlavio.model.system.ResourceManager.class);
+      ru.terrakok.cicerone.Router param3 = targetScope.getInstance(ru.terrakok.cicerone.Router.class);
+      ru.lanlavio.presentation._global.ErrorHandler param4 = targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
       return new ProfilePresenter(param1, param2, param3, param4);
     }
   }

@@ -16,21 +16,21 @@ public final class PaymentConfirmPresenter__Factory implements Factory<PaymentCo
   public PaymentConfirmPresenter createInstance(Scope scope) {
 
     {
-      Scope parentScope = getTargetScope(scope);
-      ru.lanlavio.util.AnalyticsUtil param1 = parentScope.getInstance(ru.lanlavio.util.AnalyticsUtil.class);
+      Scope targetScope = getTargetScope(scope);
+      ru.lanlavio.util.AnalyticsUtil param1 = targetScope.getInstance(ru.lanlavio.util.AnalyticsUtil.class);
       // The two String dependencies can only be told apart by name. This one is bound under
       // ru.lanlavio.di.Input and the next under ru.lanlavio.di.ReportToken, so the scope must hold
       // both named bindings. Swapping the two names would still compile, but each value would land
       // in the other's constructor slot.
-      java.lang.String param2 = parentScope.getInstance(java.lang.String.class, "ru.lanlavio.di.Input");
-      java.lang.String param3 = parentScope.getInstance(java.lang.String.class, "ru.lanlavio.di.ReportToken");
-      ru.lanlavio.entity.report.ReportInputType param4 = parentScope.getInstance(ru.lanlavio.entity.report.ReportInputType.class);
-      ru.lanlavio.entity.payment.PaymentDepositPrice param5 = parentScope.getInstance(ru.lanlavio.entity.payment.PaymentDepositPrice.class);
-      ru.lanlavio.model.interactor.SignInteractor param6 = parentScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
-      ru.lanlavio.model.interactor.UserInteractor param7 = parentScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
-      ru.lanlavio.model.interactor.PaymentInteractor param8 = parentScope.getInstance(ru.lanlavio.model.interactor.PaymentInteractor.class);
-      ru.terrakok.cicerone.Router param9 = parentScope.getInstance(ru.terrakok.cicerone.Router.class);
-      ru.lanlavio.presentation._global.ErrorHandler param10 = parentScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
+      java.lang.String param2 = targetScope.getInstance(java.lang.String.class, "ru.lanlavio.di.Input");
+      java.lang.String param3 = targetScope.getInstance(java.lang.String.class, "ru.lanlavio.di.ReportToken");
+      ru.lanlavio.entity.report.ReportInputType param4 = targetScope.getInstance(ru.lanlavio.entity.report.ReportInputType.class);
+      ru.lanlavio.entity.payment.PaymentDepositPrice param5 = targetScope.getInstance(ru.lanlavio.entity.payment.PaymentDepositPrice.class);
+      ru.lanlavio.model.interactor.SignInteractor param6 = targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
+      ru.lanlavio.model.interactor.UserInteractor param7 = targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
+      ru.lanlavio.model.interactor.PaymentInteractor param8 = targetScope.getInstance(ru.lanlavio.model.interactor.PaymentInteractor.class);
+      ru.terrakok.cicerone.Router param9 = targetScope.getInstance(ru.terrakok.cicerone.Router.class);
+      ru.lanlavio.presentation._global.ErrorHandler param10 = targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
       return new PaymentConfirmPresenter(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10);
     }
   }

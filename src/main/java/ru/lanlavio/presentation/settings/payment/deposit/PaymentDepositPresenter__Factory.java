@@ -17,12 +17,12 @@ public final class PaymentDepositPresenter__Factory implements Factory<PaymentDe
       // Lookups use the caller's scope itself, because getTargetScope returns its argument. If any
       // type has no binding there, the exception leaves createInstance before the constructor
       // runs.
-      Scope parentScope = getTargetScope(scope);
-      ru.lanlavio.util.AnalyticsUtil param1 = parentScope.getInstance(ru.lanlavio.util.AnalyticsUtil.class);
-      ru.lanlavio.model.interactor.UserInteractor param2 = parentScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
-      ru.lanlavio.model.interactor.PaymentInteractor param3 = parentScope.getInstance(ru.lanlavio.model.interactor.PaymentInteractor.class);
-      ru.terrakok.cicerone.Router param4 = parentScope.getInstance(ru.terrakok.cicerone.Router.class);
-      ru.lanlavio.presentation._global.ErrorHandler param5 = parentScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
+      Scope targetScope = getTargetScope(scope);
+      ru.lanlavio.util.AnalyticsUtil param1 = targetScope.getInstance(ru.lanlavio.util.AnalyticsUtil.class);
+      ru.lanlavio.model.interactor.UserInteractor param2 = targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
+      ru.lanlavio.model.interactor.PaymentInteractor param3 = targetScope.getInstance(ru.lanlavio.model.interactor.PaymentInteractor.class);
+      ru.terrakok.cicerone.Router param4 = targetScope.getInstance(ru.terrakok.cicerone.Router.class);
+      ru.lanlavio.presentation._global.ErrorHandler param5 = targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
       return new PaymentDepositPresenter(param1, param2, param3, param4, param5);
     }
   }

@@ -15,17 +15,17 @@ public final class PaymentDetailPresenter__Factory implements Factory<PaymentDet
   public PaymentDetailPresenter createInstance(Scope scope) {
 
     {
-      Scope parentScope = getTargetScope(scope);
+      Scope targetScope = getTargetScope(scope);
       // PaymentHistory is looked up by type like the services, so the scope that builds this
       // presenter must already hold a PaymentHistory binding. A scope without one fails here,
       // before any service is fetched.
-      ru.lanlavio.entity.payment.PaymentHistory param1 = parentScope.getInstance(ru.lanlavio.entity.payment.PaymentHistory.class);
-      ru.lanlavio.model.interactor.AnalyticsInteractor param2 = parentScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
-      ru.terrakok.cicerone.Router param3 = parentScope.getInstance(ru.terrakok.cicerone.Router.class);
-      ru.lanlavio.model.system.ResourceManager param4 = parentScope.getInstance(ru.lanlavio.model.system.ResourceManager.class);
-      ru.lanlavio.util.PrintUtil param5 = parentScope.getInstance(ru.lanlavio.util.PrintUtil.class);
-      ru.lanlavio.util.DownloadUtil param6 = parentScope.getInstance(ru.lanlavio.util.DownloadUtil.class);
-      ru.lanlavio.presentation._global.ErrorHandler param7 = parentScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
+      ru.lanlavio.entity.payment.PaymentHistory param1 = targetScope.getInstance(ru.lanlavio.entity.payment.PaymentHistory.class);
+      ru.lanlavio.model.interactor.AnalyticsInteractor param2 = targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
+      ru.terrakok.cicerone.Router param3 = targetScope.getInstance(ru.terrakok.cicerone.Router.class);
+      ru.lanlavio.model.system.ResourceManager param4 = targetScope.getInstance(ru.lanlavio.model.system.ResourceManager.class);
+      ru.lanlavio.util.PrintUtil param5 = targetScope.getInstance(ru.lanlavio.util.PrintUtil.class);
+      ru.lanlavio.util.DownloadUtil param6 = targetScope.getInstance(ru.lanlavio.util.DownloadUtil.class);
+      ru.lanlavio.presentation._global.ErrorHandler param7 = targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
       return new PaymentDetailPresenter(param1, param2, param3, param4, param5, param6, param7);
     }
   }

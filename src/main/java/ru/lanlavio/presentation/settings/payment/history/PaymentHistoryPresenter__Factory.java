@@ -17,11 +17,11 @@ public final class PaymentHistoryPresenter__Factory implements Factory<PaymentHi
       // Since getTargetScope returns the same scope, the four lookups read the caller's bindings.
       // Their results are passed by position, so they must follow the constructor's parameter
       // order.
-      Scope parentScope = getTargetScope(scope);
-      ru.lanlavio.model.interactor.PaymentInteractor param1 = parentScope.getInstance(ru.lanlavio.model.interactor.PaymentInteractor.class);
-      ru.lanlavio.model.interactor.AnalyticsInteractor param2 = parentScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
-      ru.terrakok.cicerone.Router param3 = parentScope.getInstance(ru.terrakok.cicerone.Router.class);
-      ru.lanlavio.presentation._global.ErrorHandler param4 = parentScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
+      Scope targetScope = getTargetScope(scope);
+      ru.lanlavio.model.interactor.PaymentInteractor param1 = targetScope.getInstance(ru.lanlavio.model.interactor.PaymentInteractor.class);
+      ru.lanlavio.model.interactor.AnalyticsInteractor param2 = targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
+      ru.terrakok.cicerone.Router param3 = targetScope.getInstance(ru.terrakok.cicerone.Router.class);
+      ru.lanlavio.presentation._global.ErrorHandler param4 = targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
       return new PaymentHistoryPresenter(param1, param2, param3, param4);
     }
   }

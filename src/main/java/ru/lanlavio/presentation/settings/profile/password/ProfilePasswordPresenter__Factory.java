@@ -16,10 +16,10 @@ public final class ProfilePasswordPresenter__Factory implements Factory<ProfileP
     {
       // getTargetScope returns its argument, so the three lookups run against the caller's own
       // scope. Any lookup without a binding ends creation before the constructor is reached.
-      Scope parentScope = getTargetScope(scope);
-      ru.lanlavio.model.interactor.SignInteractor param1 = parentScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
-      ru.terrakok.cicerone.Router param2 = parentScope.getInstance(ru.terrakok.cicerone.Router.class);
-      ru.lanlavio.presentation._global.ErrorHandler param3 = parentScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
+      Scope targetScope = getTargetScope(scope);
+      ru.lanlavio.model.interactor.SignInteractor param1 = targetScope.getInstance(ru.lanlavio.model.interactor.SignInteractor.class);
+      ru.terrakok.cicerone.Router param2 = targetScope.getInstance(ru.terrakok.cicerone.Router.class);
+      ru.lanlavio.presentation._global.ErrorHandler param3 = targetScope.getInstance(ru.lanlavio.presentation._global.ErrorHandler.class);
       return new ProfilePasswordPresenter(param1, param2, param3);
     }
   }
