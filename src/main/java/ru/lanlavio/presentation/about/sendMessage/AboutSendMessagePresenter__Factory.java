@@ -20,7 +20,7 @@ public final class AboutSendMessagePresenter__Factory implements Factory<ru.lanl
     Scope targetScope = getTargetScope(scope);
     // The String is resolved by its type alone, with no name, so the scope needs its own String
     // binding to supply the presenter's first constructor argument.
-    String reportNumber = targetScope.getInstance(String.class);
+    String message = targetScope.getInstance(String.class);
     ru.lanlavio.model.interactor.AboutInteractor aboutInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AboutInteractor.class);
     ru.lanlavio.model.interactor.AnalyticsInteractor analyticsInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.AnalyticsInteractor.class);
     ru.lanlavio.model.interactor.UserInteractor userInteractor = targetScope.getInstance(ru.lanlavio.model.interactor.UserInteractor.class);
@@ -29,7 +29,7 @@ public final class AboutSendMessagePresenter__Factory implements Factory<ru.lanl
     ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
     // All seven arguments are positional and must follow the constructor's order, with the String
     // first and the ErrorHandler last.
-    return new ru.lanlavio.presentation.about.sendMessage.AboutSendMessagePresenter(reportNumber, aboutInteractor, analyticsInteractor, userInteractor, resourceManager, router, errorHandler);
+    return new ru.lanlavio.presentation.about.sendMessage.AboutSendMessagePresenter(message, aboutInteractor, analyticsInteractor, userInteractor, resourceManager, router, errorHandler);
   }
 
   @Override
