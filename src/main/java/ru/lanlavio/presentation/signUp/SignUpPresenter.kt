@@ -28,10 +28,10 @@ class SignUpPresenter @Inject constructor(
 
         // The code and number are joined with no separator, e.g. "+7" and "9001234567" give
         // "+79001234567", and that joined value is both validated and sent.
-        val clearPhone = "$countryCode$phone"
+        val fullPhone = "$countryCode$phone"
 
         if (fieldsHasErrors(
-                        phone = clearPhone,
+                        phone = fullPhone,
                         email = email,
                         password = password,
                         confirmPassword = confirmPassword
@@ -39,8 +39,8 @@ class SignUpPresenter @Inject constructor(
 
         // doOnSubscribe shows progress when the request starts, and doAfterTerminate hides it
         // after either success or error.
-        val signIn = signInteractor.signUp(
-                phone = clearPhone,
+        val disposable = signInteractor.signUp(
+                phone = fullPhone,
                 email = email,
                 password = password
         ).doOnSubscribe {
@@ -66,7 +66,7 @@ class SignUpPresenter @Inject constructor(
                 }
         )
 
-        connect(signIn)
+        connect(disposable)
     }
 
 
