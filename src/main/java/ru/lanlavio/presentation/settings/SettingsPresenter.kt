@@ -160,16 +160,16 @@ class SettingsPresenter @Inject constructor(
 
     /**
      * All four checks run so that the view gets every flag at once. For example, password "abc" is
-     * not blank but its length is 3, which is under 6, so hasWrongP is true.
+     * not blank but its length is 3, which is under 6, so isPasswordTooShort is true.
      */
     private fun fieldsHasError(email: String, password: String): Boolean {
-        val hasEmpty = email.isBlank()
-        val hasWrong = !email.isValidEmail()
-        val hasEmptyP = password.isBlank()
-        val hasWrongP = password.length < 6
+        val isEmailEmpty = email.isBlank()
+        val emailHasError = !email.isValidEmail()
+        val isPasswordEmpty = password.isBlank()
+        val isPasswordTooShort = password.length < 6
 
-        if (hasEmpty || hasWrong || hasEmptyP || hasWrongP) {
-            viewState.showFieldsError(hasEmpty, hasWrong, hasEmptyP, hasWrongP)
+        if (isEmailEmpty || emailHasError || isPasswordEmpty || isPasswordTooShort) {
+            viewState.showFieldsError(isEmailEmpty, emailHasError, isPasswordEmpty, isPasswordTooShort)
             return true
         }
         return false
