@@ -94,13 +94,13 @@ class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
     override fun showFieldsError(
         emailEmptyError: Boolean,
         emailHasError: Boolean,
-        passwordHasError: Boolean,
+        passwordEmptyError: Boolean,
         passwordTooShortError: Boolean,
     ) {
         val command = ShowFieldsErrorCommand(
             emailEmptyError,
             emailHasError,
-            passwordHasError,
+            passwordEmptyError,
             passwordTooShortError,
         )
         viewCommands.beforeApply(command)
@@ -112,7 +112,7 @@ class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
                 it.showFieldsError(
                     emailEmptyError,
                     emailHasError,
-                    passwordHasError,
+                    passwordEmptyError,
                     passwordTooShortError,
                 )
             }
@@ -167,14 +167,14 @@ class `SettingsView$$State` : MvpViewState<SettingsView>(), SettingsView {
     inner class ShowFieldsErrorCommand(
         val emailEmptyError: Boolean,
         val emailHasError: Boolean,
-        val passwordHasError: Boolean,
+        val passwordEmptyError: Boolean,
         val passwordTooShortError: Boolean,
     ) : ViewCommand<SettingsView>("showFieldsError", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SettingsView) {
             mvpView.showFieldsError(
                 emailEmptyError,
                 emailHasError,
-                passwordHasError,
+                passwordEmptyError,
                 passwordTooShortError,
             )
         }

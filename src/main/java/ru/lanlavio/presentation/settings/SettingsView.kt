@@ -34,7 +34,7 @@ interface SettingsView : MvpView {
     fun showFieldsError(
         emailEmptyError: Boolean,
         emailHasError: Boolean,
-        passwordHasError: Boolean,
+        passwordEmptyError: Boolean,
         passwordTooShortError: Boolean,
     )
 }

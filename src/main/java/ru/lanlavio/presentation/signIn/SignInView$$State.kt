@@ -26,13 +26,13 @@ class `SignInView$$State` : MvpViewState<SignInView>(), SignInView {
     override fun showFieldsError(
         emailEmptyError: Boolean,
         emailHasError: Boolean,
-        passwordHasError: Boolean,
+        passwordEmptyError: Boolean,
         passwordTooShortError: Boolean
     ) {
-        val command = ShowFieldsErrorCommand(emailEmptyError, emailHasError, passwordHasError, passwordTooShortError)
+        val command = ShowFieldsErrorCommand(emailEmptyError, emailHasError, passwordEmptyError, passwordTooShortError)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
-        views.forEach { it.showFieldsError(emailEmptyError, emailHasError, passwordHasError, passwordTooShortError) }
+        views.forEach { it.showFieldsError(emailEmptyError, emailHasError, passwordEmptyError, passwordTooShortError) }
         // With OneExecutionStateStrategy, afterApply drops the command once it has been delivered,
         // so a field error that was already shown is not replayed on re-attach.
         viewCommands.afterApply(command)
@@ -59,11 +59,11 @@ class `SignInView$$State` : MvpViewState<SignInView>(), SignInView {
     inner class ShowFieldsErrorCommand(
         val emailEmptyError: Boolean,
         val emailHasError: Boolean,
-        val passwordHasError: Boolean,
+        val passwordEmptyError: Boolean,
         val passwordTooShortError: Boolean
     ) : ViewCommand<SignInView>("showFieldsError", OneExecutionStateStrategy::class.java) {
         override fun apply(mvpView: SignInView) {
-            mvpView.showFieldsError(emailEmptyError, emailHasError, passwordHasError, passwordTooShortError)
+            mvpView.showFieldsError(emailEmptyError, emailHasError, passwordEmptyError, passwordTooShortError)
         }
     }
 

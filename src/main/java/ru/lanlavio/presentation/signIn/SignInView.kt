@@ -19,13 +19,13 @@ interface SignInView : MvpView {
     fun showProgress(isVisible: Boolean)
 
     /**
-     * The presenter passes its blank-password flag in as passwordHasError.
+     * The presenter passes its blank-password flag in as passwordEmptyError.
      */
     @StateStrategyType(value = OneExecutionStateStrategy::class)
     fun showFieldsError(
         emailEmptyError: Boolean,
         emailHasError: Boolean,
-        passwordHasError: Boolean,
+        passwordEmptyError: Boolean,
         passwordTooShortError: Boolean
     )
 

@@ -474,10 +474,10 @@ class SettingsFragment : BaseFragment(R.layout.fragment_settings), SettingsView 
     override fun showFieldsError(
         emailEmptyError: Boolean,
         emailHasError: Boolean,
-        passwordHasError: Boolean,
+        passwordEmptyError: Boolean,
         passwordTooShortError: Boolean
     ) {
-        if (passwordHasError) {
+        if (passwordEmptyError) {
             editSignInPassword.requestFocus()
             editSignInPassword.removeTextChangedListener(passwordErrorWatcher)
             editSignInPassword.addTextChangedListener(passwordErrorWatcher)

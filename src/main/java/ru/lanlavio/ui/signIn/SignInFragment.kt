@@ -252,12 +252,12 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInView {
     override fun showFieldsError(
         emailEmptyError: Boolean,
         emailHasError: Boolean,
-        passwordHasError: Boolean,
+        passwordEmptyError: Boolean,
         passwordTooShortError: Boolean,
     ) {
         // The two password flags are checked independently; if both are set, the too-short message
         // is assigned second and is the one displayed.
-        if (passwordHasError) {
+        if (passwordEmptyError) {
             editSignInPassword.requestFocus()
 
             // Removing before adding leaves exactly one watcher registered, however many times an
