@@ -111,7 +111,7 @@ class PaymentConfirmPresenter @Inject constructor(
         val nonNullPaymentDepositPrice = newPaymentDepositPrice ?: paymentDepositPrice
         // The promo is sent only together with newPaymentDepositPrice, so code and price stay
         // consistent after onPromoChanged.
-        val nonNullPromo = if (newPaymentDepositPrice != null) promo else null
+        val appliedPromo = if (newPaymentDepositPrice != null) promo else null
 
         val phone = user?.phone
         val email = user?.email
@@ -122,7 +122,7 @@ class PaymentConfirmPresenter @Inject constructor(
             paymentInteractor.buy(paymentType,
                 reportToken.ifBlank { null },
                 nonNullPaymentDepositPrice,
-                nonNullPromo,
+                appliedPromo,
                 phone,
                 email,
                 personData)
