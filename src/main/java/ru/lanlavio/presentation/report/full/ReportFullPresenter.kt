@@ -101,9 +101,8 @@ class ReportFullPresenter @Inject constructor(
             .doOnSubscribe { viewState.showError(false) }
             .doOnSuccess { viewState.showProgress(false) }
             .subscribe({ wrapper ->
-                when (wrapper.fromCache) {
-                    true -> viewState.showMessage(resourceManager.getString(R.string.report_full_check_connection_report_from_cache))
-                    else -> {}
+                if (wrapper.fromCache) {
+                    viewState.showMessage(resourceManager.getString(R.string.report_full_check_connection_report_from_cache))
                 }
 
                 reportFull = wrapper.reportFull
