@@ -35,14 +35,14 @@ class `ProfilePasswordView$$State` : MvpViewState<ProfilePasswordView>(), Profil
   }
 
   override fun showFieldsErrors(
-    oldPasswordError: Boolean,
+    oldPasswordEmptyError: Boolean,
     oldPasswordLengthError: Boolean,
     newPasswordMatchError: Boolean,
     newPasswordEmptyError: Boolean,
     newPasswordLengthError: Boolean
   ) {
     val command = ShowFieldsErrorsCommand(
-      oldPasswordError,
+      oldPasswordEmptyError,
       oldPasswordLengthError,
       newPasswordMatchError,
       newPasswordEmptyError,
@@ -93,7 +93,7 @@ class `ProfilePasswordView$$State` : MvpViewState<ProfilePasswordView>(), Profil
    * errors.
    */
   inner class ShowFieldsErrorsCommand internal constructor(
-    @JvmField val oldPasswordError: Boolean,
+    @JvmField val oldPasswordEmptyError: Boolean,
     @JvmField val oldPasswordLengthError: Boolean,
     @JvmField val newPasswordMatchError: Boolean,
     @JvmField val newPasswordEmptyError: Boolean,
@@ -101,7 +101,7 @@ class `ProfilePasswordView$$State` : MvpViewState<ProfilePasswordView>(), Profil
   ) : ViewCommand<ProfilePasswordView>("showFieldsErrors", OneExecutionStateStrategy::class.java) {
     override fun apply(its: ProfilePasswordView) {
       its.showFieldsErrors(
-        oldPasswordError,
+        oldPasswordEmptyError,
         oldPasswordLengthError,
         newPasswordMatchError,
         newPasswordEmptyError,

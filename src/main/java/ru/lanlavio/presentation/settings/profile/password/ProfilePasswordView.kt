@@ -25,7 +25,7 @@ interface ProfilePasswordView : MvpView {
 
   @StateStrategyType(value = OneExecutionStateStrategy::class)
   fun showFieldsErrors(
-    oldPasswordError: Boolean,
+    oldPasswordEmptyError: Boolean,
     oldPasswordLengthError: Boolean,
     newPasswordMatchError: Boolean,
     newPasswordEmptyError: Boolean,

@@ -257,7 +257,7 @@ class ProfilePasswordFragment : BaseFragment(R.layout.fragment_profile_password)
      * the too-short message replaces the empty message.
      */
     override fun showFieldsErrors(
-        oldPasswordError: Boolean,
+        oldPasswordEmptyError: Boolean,
         oldPasswordLengthError: Boolean,
         newPasswordMatchError: Boolean,
         newPasswordEmptyError: Boolean,
@@ -287,7 +287,7 @@ class ProfilePasswordFragment : BaseFragment(R.layout.fragment_profile_password)
             editOldPassword.addTextChangedListener(oldPasswordErrorWatcher)
             tilOldPassword.error = getString(R.string.profile_password_error_password_too_short)
         }
-        if (oldPasswordError) {
+        if (oldPasswordEmptyError) {
             editOldPassword.requestFocus()
             editOldPassword.removeTextChangedListener(oldPasswordErrorWatcher)
             editOldPassword.addTextChangedListener(oldPasswordErrorWatcher)
