@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
 import com.google.android.material.navigation.NavigationView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
@@ -304,5 +305,17 @@ class MainFragment
     }
 
     private fun showServerChooserDialog() {
+    }
+}
+
+/*
+ * Runs the action on the enclosing MainFragment only when the receiver is its direct child; in any
+ * other case it does nothing.
+ */
+inline fun Fragment.withMainContainer(action: MainFragment.(MainFragment) -> Unit) {
+    val container = parentFragment
+
+    when (container) {
+        is MainFragment -> action(container, container)
     }
 }
