@@ -315,7 +315,7 @@ class MainFragment
 inline fun Fragment.withMainContainer(action: MainFragment.(MainFragment) -> Unit) {
     val container = parentFragment
 
-    when (container) {
-        is MainFragment -> action(container, container)
+    if (container is MainFragment) {
+        action(container, container)
     }
 }
