@@ -21,8 +21,8 @@ class PaymentHistoryDividerDecor(
 
     override fun getDrawable(position: Int, sectionBounds: Rect, child: View): Drawable {
         val transparent = ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent))
-        val skinned = ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent))
-        val decor = LayerDrawable(arrayOf(transparent, skinned))
+        val dividerColor = ColorDrawable(ContextCompat.getColor(context, android.R.color.transparent))
+        val decor = LayerDrawable(arrayOf(transparent, dividerColor))
         // Both layers are inset from the bottom by the section's height. The second layer is also
         // indented 96 dp on the left, the same as the text padding in PaymentHistorySectionDecor,
         // and is raised by one more dp.
