@@ -147,7 +147,7 @@ class SearchAutoView @JvmOverloads constructor(
         // removed (before == 0, count == 1). Deletions, pastes and the watcher's own setText calls
         // skip it, so truncating or removing a character here does not validate again. The
         // progress bar is still refreshed for every change.
-        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, changedString: Int) {
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, changedCount: Int) {
             val s = sequence.toString()
             // Пора разбираться?
             when (s.length) {
@@ -161,14 +161,14 @@ class SearchAutoView @JvmOverloads constructor(
                 }
                 else -> {
                     // Вводим или стираем, определяем что, в первую очередь
-                    if (before == 0 && changedString == 1) {
+                    if (before == 0 && changedCount == 1) {
                         // The type was fixed when the first character was entered; later
                         // characters are judged only against that type.
                         if (isVin()) {
-                            validateVin(s, start, changedString)
+                            validateVin(s, start, changedCount)
                         }
                         if (isReg()) {
-                            validateReg(s, start, changedString)
+                            validateReg(s, start, changedCount)
                         }
                     }
                 }
@@ -241,7 +241,7 @@ class SearchAutoView @JvmOverloads constructor(
         setTypeImage()
     }
 
-    private fun validateVin(str: String, changedPos: Int, changedString: Int) {
+    private fun validateVin(str: String, changedPos: Int, changedCount: Int) {
         // For example, an 18-character string is cut back to the first 17 and the cursor moves to
         // its end.
         if (str.length > vinLength) {
@@ -253,13 +253,13 @@ class SearchAutoView @JvmOverloads constructor(
         }
 
         // The checked substring is the one inserted character at changedPos.
-        if (!vinChars.contains(str.substring(changedPos, changedPos + changedString))) {
-            dropLastInputCharWithError(str, changedPos, changedString, R.string.auto_incorrect_letter_for_vin)
+        if (!vinChars.contains(str.substring(changedPos, changedPos + changedCount))) {
+            dropLastInputCharWithError(str, changedPos, changedCount, R.string.auto_incorrect_letter_for_vin)
             return
         }
     }
 
-    private fun validateReg(str: String, changedPos: Int, changedString: Int) {
+    private fun validateReg(str: String, changedPos: Int, changedCount: Int) {
         // The length check comes before the character checks, so a tenth character is truncated
         // away and never validated.
         if (str.length > regMaxLength) {
@@ -269,8 +269,8 @@ class SearchAutoView @JvmOverloads constructor(
             editAuto.setSelection(newStr.length)
             return
         }
-        if (!licensePlateChars.contains(str.substring(changedPos, changedPos + changedString))) {
-            dropLastInputCharWithError(str, changedPos, changedString, R.string.auto_incorrect_char_for_number)
+        if (!licensePlateChars.contains(str.substring(changedPos, changedPos + changedCount))) {
+            dropLastInputCharWithError(str, changedPos, changedCount, R.string.auto_incorrect_char_for_number)
             return
         }
         // Позиция введённого символа определяется по месту вставки
@@ -279,25 +279,25 @@ class SearchAutoView @JvmOverloads constructor(
             // must be letters. Every other place needs a digit.
             1, 5, 6 -> {
                 // Здесь должна быть буква
-                validateRegInputCharLetter(str, changedPos, changedString)
+                validateRegInputCharLetter(str, changedPos, changedCount)
             }
             else -> {
                 // Здесь должна быть цифра
-                validateRegInputCharNumber(str, changedPos, changedString)
+                validateRegInputCharNumber(str, changedPos, changedCount)
             }
         }
     }
 
-    private fun validateRegInputCharLetter(str: String, changedPos: Int, changedString: Int) {
-        if (!licensePlateLetters.contains(str.substring(changedPos, changedPos + changedString))) {
-            dropLastInputCharWithError(str, changedPos, changedString, R.string.auto_next_char_must_be_letter)
+    private fun validateRegInputCharLetter(str: String, changedPos: Int, changedCount: Int) {
+        if (!licensePlateLetters.contains(str.substring(changedPos, changedPos + changedCount))) {
+            dropLastInputCharWithError(str, changedPos, changedCount, R.string.auto_next_char_must_be_letter)
             return
         }
     }
 
-    private fun validateRegInputCharNumber(str: String, changedPos: Int, changedString: Int) {
-        if (!licensePlateNumbers.contains(str.substring(changedPos, changedPos + changedString))) {
-            dropLastInputCharWithError(str, changedPos, changedString, R.string.auto_next_char_must_be_number)
+    private fun validateRegInputCharNumber(str: String, changedPos: Int, changedCount: Int) {
+        if (!licensePlateNumbers.contains(str.substring(changedPos, changedPos + changedCount))) {
+            dropLastInputCharWithError(str, changedPos, changedCount, R.string.auto_next_char_must_be_number)
             return
         }
     }
@@ -365,13 +365,13 @@ class SearchAutoView @JvmOverloads constructor(
     }
 
     /**
-     * Removes the inserted span and keeps the rest. For "AB!" with changedPos 2 and changedString
+     * Removes the inserted span and keeps the rest. For "AB!" with changedPos 2 and changedCount
      * 1, the prefix is "AB" and the suffix is empty, giving "AB". The cursor always goes to the
      * end, even if the character was inserted in the middle.
      */
-    private fun dropLastInputCharWithError(str: String, changedPos: Int, changedString: Int, message: Int) {
+    private fun dropLastInputCharWithError(str: String, changedPos: Int, changedCount: Int, message: Int) {
         val strPref = str.substring(0, changedPos)
-        val strSuf = str.substring(changedPos + changedString, str.length)
+        val strSuf = str.substring(changedPos + changedCount, str.length)
         val newStr = strPref + strSuf
         editAuto.setText(newStr)
         editAuto.setSelection(newStr.length)
