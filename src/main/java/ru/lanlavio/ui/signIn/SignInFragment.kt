@@ -168,9 +168,9 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInView {
             ContextCompat.getColor(requireContext(), R.color.grayA0A8B4)
         )
 
-        val myList = ColorStateList(states, colors)
+        val colorStateList = ColorStateList(states, colors)
 
-        tilSignInEmail.setHintTextColor(myList)
+        tilSignInEmail.setHintTextColor(colorStateList)
 
         // The icon tint follows the same accent/gray split as the hint colour list, so icon and
         // hint change together on focus.
@@ -182,7 +182,7 @@ class SignInFragment : BaseFragment(R.layout.fragment_sign_in), SignInView {
             }
         }
 
-        tilSignInPassword.setHintTextColor(myList)
+        tilSignInPassword.setHintTextColor(colorStateList)
 
         editSignInPassword.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {

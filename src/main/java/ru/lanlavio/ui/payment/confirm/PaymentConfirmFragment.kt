@@ -277,8 +277,8 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
             ContextCompat.getColor(requireContext(), R.color.accent),
             ContextCompat.getColor(requireContext(), R.color.textSecondary),
         )
-        val cslColorStateList = ColorStateList(states, colors)
-        tilEmail.setHintTextColor(cslColorStateList)
+        val colorStateList = ColorStateList(states, colors)
+        tilEmail.setHintTextColor(colorStateList)
 
         editEmail.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {

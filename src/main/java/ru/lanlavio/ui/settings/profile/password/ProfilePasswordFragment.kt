@@ -135,12 +135,12 @@ class ProfilePasswordFragment : BaseFragment(R.layout.fragment_profile_password)
         // The colors follow the order of colorStates. A focused field is also enabled and the
         // first matching state set wins, so the focused entry must come first or the accent color
         // would never show.
-        val texAttr = intArrayOf(
+        val colors = intArrayOf(
             ContextCompat.getColor(requireContext(), R.color.accent),
             ContextCompat.getColor(requireContext(), R.color.textSecondary)
         )
 
-        val colorStateList = ColorStateList(colorStates, texAttr)
+        val colorStateList = ColorStateList(colorStates, colors)
 
         tilOldPassword.setHintTextColor(colorStateList)
         editOldPassword.setOnFocusChangeListener { _, hasFocus ->
