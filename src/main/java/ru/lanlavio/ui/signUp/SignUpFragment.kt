@@ -173,11 +173,11 @@ class SignUpFragment : BaseFragment(R.layout.fragment_sign_up), SignUpView {
 
         // State order matters: ColorStateList uses the first matching state set, so a focused
         // field gets accent and an enabled but unfocused one gets grayA0A8B4.
-        var states = arrayOf(
+        val states = arrayOf(
             intArrayOf(android.R.attr.state_focused),
             intArrayOf(android.R.attr.state_enabled)
         )
-        var colors = intArrayOf(
+        val colors = intArrayOf(
             ContextCompat.getColor(requireContext(), R.color.accent),
             ContextCompat.getColor(requireContext(), R.color.grayA0A8B4)
         )
