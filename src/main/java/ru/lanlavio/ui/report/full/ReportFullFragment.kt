@@ -244,11 +244,11 @@ class ReportFullFragment : BaseFragment(R.layout.fragment_report_full), ReportFu
         // The WebView does not download files itself; each download URL goes to a chooser as an
         // ACTION_VIEW intent.
         webView.setDownloadListener { url, _, _, _, _ ->
-            val i = Intent(Intent.ACTION_VIEW)
-            i.data = Uri.parse(url)
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(url)
             startActivity(
                 Intent.createChooser(
-                    i,
+                    intent,
                     "Выберите приложение для просмотра"
                 )
             )
