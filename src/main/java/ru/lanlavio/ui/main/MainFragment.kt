@@ -287,7 +287,7 @@ class MainFragment
     }
 
     // Пункт 0 — stage-сервер, пункт 1 — production
-    private fun onServerChosen(di: DialogInterface, which: Int) {
+    private fun onServerChosen(dialog: DialogInterface, which: Int) {
         // Changes server settings only when the chosen item differs from the current server type;
         // any other index does nothing.
         when (which) {
