@@ -127,10 +127,6 @@ class HistoryFragment : BaseFragment(R.layout.fragment_history), HistoryView {
     override fun showMessage(message: String) = showSnackMessage(message)
 
     private fun addDecorationToRecyclerView(recyclerView: RecyclerView) {
-        // The cast lets the position checks below read any item type. A lookup may return null,
-        // and the checks handle that.
-        val adapter = adapter as ItemProvider<Any>
-
         // History divider
         val hasDividersCondition = ConditionItemDecorator.Condition { position -> isNeedShowDivider(position, adapter) }
         val historyCardDivider = ReportHistoryDividerDecor(requireContext())
