@@ -25,6 +25,7 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.lanlavio.R
 import ru.lanlavio.Screens
+import ru.lanlavio.di.DI
 import ru.lanlavio.entity.payment.PaymentDepositPrice
 import ru.lanlavio.entity.payment.PriceWrapper
 import ru.lanlavio.entity.report.ReportInputType
@@ -93,7 +94,7 @@ class ApplicationActivity : MvpAppCompatActivity(), ApplicationView {
 
         // The scope is opened and injected before super.onCreate, because the Moxy delegate inside
         // super.onCreate can call providePresenter, which reads scope.
-        scope = Toothpick.openScope("app scope")
+        scope = Toothpick.openScope(DI.APP_SCOPE)
         Toothpick.inject(this, scope)
 
         super.onCreate(savedInstanceState)
