@@ -13,6 +13,7 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.util.TypedValue
@@ -183,7 +184,7 @@ class ReportSmallBuyBottomSheetFragment :
 		// Ссылка на условия обработки персональных данных
 		val termsOfServiceString = SpannableStringBuilder().apply {
 			append("Нажимая «Оплатить», вы соглашаетесь с условиями ")
-			append("Политики оператора", URLSpan("https://service.example/politika-obrabotki-personalnyh-dannyh"), 18)
+			append("Политики оператора", URLSpan("https://service.example/politika-obrabotki-personalnyh-dannyh"), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 		}
 
 		// Without LinkMovementMethod the URLSpan inside the checkbox text would not respond to
@@ -194,7 +195,7 @@ class ReportSmallBuyBottomSheetFragment :
 		// Ссылка на условия пользовательского соглашения
 		val userAgreementString = SpannableStringBuilder().apply {
 			append("Я согласен с условиями ")
-			append("Пользовательского соглашения", URLSpan("https://service.example/soglashenie"), 18)
+			append("Пользовательского соглашения", URLSpan("https://service.example/soglashenie"), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 		}
 
 		checkboxUserAgreement.movementMethod = LinkMovementMethod.getInstance()
