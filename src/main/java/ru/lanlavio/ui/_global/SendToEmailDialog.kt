@@ -39,19 +39,19 @@ class SendToEmailDialog(
     init {
         val textInputLayout = contentView.findViewById<TextInputLayout>(R.id.tilSendToEmail)
         val textInputEditText = contentView.findViewById<TextInputEditText>(R.id.editSendToEmail)
-        val positiveError = contentView.findViewById<View>(R.id.buttonPositive)
-        val negativeError = contentView.findViewById<View>(R.id.buttonNegative)
+        val buttonPositive = contentView.findViewById<View>(R.id.buttonPositive)
+        val buttonNegative = contentView.findViewById<View>(R.id.buttonNegative)
 
         textInputEditText.setText(email)
         // The keyboard done action runs the same click handler as the positive button, so it goes
         // through the same validation.
         textInputEditText.setOnDoneAction {
-            positiveError.callOnClick()
+            buttonPositive.callOnClick()
         }
 
         emailErrorWatcher = textInputEditText.createErrorChangeListener()
 
-        positiveError.setOnClickListener {
+        buttonPositive.setOnClickListener {
             if (textInputEditText.text.toString().isValidEmail()) {
                 positiveAction(textInputEditText.text.toString())
                 dialog.dismiss()
@@ -64,19 +64,19 @@ class SendToEmailDialog(
             }
         }
 
-        negativeError.setOnClickListener {
+        buttonNegative.setOnClickListener {
             negativeAction.invoke()
             dialog.dismiss()
         }
 
         // textChanges emits the current text on subscribe, so a blank prefilled email starts with
         // the positive button disabled.
-        val dispose = textInputEditText.textChanges()
+        val disposable = textInputEditText.textChanges()
             .map { it.toString() }
-            .subscribe { positiveError.isEnabled = it.isNotBlank() }
+            .subscribe { buttonPositive.isEnabled = it.isNotBlank() }
 
         dialog.setOnDismissListener {
-            dispose.dispose()
+            disposable.dispose()
         }
     }
 
