@@ -50,7 +50,7 @@ class BuyingJobsTest : AppTestBase() {
         assertEquals(listOf("1 report", "3 reports", "Owner check", "Report and owner check"), rows.map { texts(it).first() })
         rows[1].findViewById<View>(R.id.viewContent).performClick()
         sheet.findViewById<View>(R.id.buttonHasNotPrepaidBuyReport).performClick()
-        assertEquals(formatPrice(799), text(waitForScreen<PaymentConfirmFragment>(), R.id.textPaymentConfirmNewPrice))
+        assertEquals(799.formatPrice(), text(waitForScreen<PaymentConfirmFragment>(), R.id.textPaymentConfirmNewPrice))
     }
 
     @Test
@@ -69,7 +69,7 @@ class BuyingJobsTest : AppTestBase() {
         sheet.findViewById<View>(R.id.checkboxTermsOfService).performClick()
         sheet.findViewById<View>(R.id.checkboxUserAgreement).performClick()
         buy.performClick()
-        assertEquals(formatPrice(449), text(waitForScreen<PaymentConfirmFragment>(), R.id.textPaymentConfirmNewPrice))
+        assertEquals(449.formatPrice(), text(waitForScreen<PaymentConfirmFragment>(), R.id.textPaymentConfirmNewPrice))
     }
 
     @Test
@@ -105,7 +105,7 @@ class BuyingJobsTest : AppTestBase() {
         waitUntil("promo error") { confirm.find<EditText>(R.id.editPromo).error?.toString() == activity.getString(R.string.payment_confirm_promo_not_found) }
         confirm.find<EditText>(R.id.editPromo).setText("HALF")
         confirm.find<View>(R.id.buttonApplyPromo).performClick()
-        waitUntil("promo price") { text(confirm, R.id.textPaymentConfirmNewPrice) == formatPrice(175) }
+        waitUntil("promo price") { text(confirm, R.id.textPaymentConfirmNewPrice) == 175.formatPrice() }
 
         confirm.find<EditText>(R.id.editPhone).setText("900")
         confirm.find<EditText>(R.id.editEmail).setText("driver@example.com")
@@ -175,7 +175,7 @@ class BuyingJobsTest : AppTestBase() {
     fun discountPushOpensConfirmForItsAccountOnly() {
         signIn(account("driver@example.com"))
         launch(offer("driver@example.com"))
-        assertEquals(formatPrice(599), text(waitForScreen<PaymentConfirmFragment>(), R.id.textPaymentConfirmNewPrice))
+        assertEquals(599.formatPrice(), text(waitForScreen<PaymentConfirmFragment>(), R.id.textPaymentConfirmNewPrice))
         activity.onBackPressed()
         waitForScreen<MainFragment>()
     }

@@ -28,7 +28,7 @@ class ExtensionsTest {
     @Test
     fun priceGroupsThousandsAndDateUsesDeviceZone() {
         assertEquals("999 ₽", 999.formatPrice())
-        assertEquals("1 500 ₽", formatPrice(1500))
+        assertEquals("1 500 ₽", 1500.formatPrice())
 
         val zone = TimeZone.getDefault()
         try {

@@ -143,7 +143,7 @@ class MainFragment
             // Hides the keyboard as soon as the drawer starts to move, so the keyboard does not
             // cover it.
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
-                hideKeyboard(this@MainFragment)
+                this@MainFragment.hideKeyboard()
             }
 
             // The header views are looked up again and their listeners set again on every open,
@@ -271,7 +271,7 @@ class MainFragment
     }
 
     override fun showMessage(message: String) {
-        showSnackMessage(fragment = this, text = message)
+        showSnackMessage(message)
     }
 
     companion object {

@@ -1,5 +1,5 @@
 /*
- * Supplies a divider section of height toPx(1) between list items to VerticalDrawableSectionDecor.
+ * Supplies a divider section of height 1.toPx() between list items to VerticalDrawableSectionDecor.
  * On every getDrawable call it builds a new LayerDrawable from two ColorDrawables, with insets
  * derived from the current section bounds, so no drawable state is shared between positions.
  */
@@ -18,7 +18,7 @@ import ru.lanlavio.util.toPx
 class ReportHistoryDividerDecor(private val context: Context) : VerticalDrawableSectionDecor() {
 
     override fun getSectionHeight(position: Int): Int {
-        return toPx(1)
+        return 1.toPx()
     }
 
     override fun getDrawable(position: Int, sectionBounds: Rect, child: View): Drawable {
@@ -44,14 +44,14 @@ class ReportHistoryDividerDecor(private val context: Context) : VerticalDrawable
             0,
             (sectionBounds.bottom - sectionBounds.top)
         )
-        // For the same 3 px section, layer 1 is inset toPx(72) on the left, toPx(56) on the right
-        // and 3 + toPx(1) at the bottom.
+        // For the same 3 px section, layer 1 is inset 72.toPx() on the left, 56.toPx() on the right
+        // and 3 + 1.toPx() at the bottom.
         layerDrawable.setLayerInset(
             1,
-            toPx(72),
+            72.toPx(),
             0,
-            toPx(56),
-            sectionBounds.bottom - sectionBounds.top + toPx(1)
+            56.toPx(),
+            sectionBounds.bottom - sectionBounds.top + 1.toPx()
         )
         return layerDrawable
     }

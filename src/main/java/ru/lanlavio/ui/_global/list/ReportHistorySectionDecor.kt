@@ -46,9 +46,9 @@ class ReportHistorySectionDecor(
     }
 
     override fun getSectionMarginTop(): Int =
-        toPx(16)
+        16.toPx()
     override fun getSectionMarginBottom(): Int =
-        toPx(8)
+        8.toPx()
 
     private fun buildTextDrawable(): SimpleTextDrawable = SimpleTextDrawable.Builder()
         .setPaddingLeftDp(80)

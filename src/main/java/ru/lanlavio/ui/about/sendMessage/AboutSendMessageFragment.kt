@@ -323,7 +323,7 @@ class AboutSendMessageFragment :
      * instance.
      */
     private fun initErrorWatchers() {
-        emailErrorWatcher = createErrorChangeListener(editAboutSendMessageEmail)
-        messageErrorWatcher = createErrorChangeListener(editAboutSendMessageText)
+        emailErrorWatcher = editAboutSendMessageEmail.createErrorChangeListener()
+        messageErrorWatcher = editAboutSendMessageText.createErrorChangeListener()
     }
 }

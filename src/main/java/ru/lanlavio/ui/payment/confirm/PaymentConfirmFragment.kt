@@ -200,7 +200,7 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
         viewApplyPromoProgress = view.findViewById(R.id.viewApplyPromoProgress)
         viewBuyProgress = view.findViewById(R.id.viewBuyProgress)
 
-        setAdjustResize(this)
+        setAdjustResize()
 
         // A blank input means no vehicle identifier was passed, which the screen treats as a
         // package purchase.
@@ -224,7 +224,7 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
         }
         // The keyboard's done action on the promo field runs the same click listener as the apply
         // button.
-        setOnDoneAction(editPromo) { buttonApplyPromo.callOnClick() }
+        editPromo.setOnDoneAction { buttonApplyPromo.callOnClick() }
 
         // Clearing the text fires the promo textChanges stream, which clears the error, disables
         // apply and calls presenter.onPromoChanged.
@@ -308,11 +308,11 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
         }
 
         // Done on the email field runs buttonBuy's click listener, the same path as tapping Buy.
-        setOnDoneAction(editEmail) { buttonBuy.callOnClick() }
+        editEmail.setOnDoneAction { buttonBuy.callOnClick() }
     }
 
     override fun onPause() {
-        hideKeyboard(this)
+        hideKeyboard()
         super.onPause()
     }
 
@@ -328,7 +328,7 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
         disposableEmail?.dispose()
         disposablePromo?.dispose()
         // Reverts the setAdjustResize made in onViewCreated.
-        setAdjustNothing(this)
+        setAdjustNothing()
         super.onDestroyView()
     }
 
@@ -448,12 +448,12 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
             buttonApplyPromo.visible()
         }
 
-        textPaymentConfirmNewPrice.text = formatPrice(paymentDepositPrice.newPrice)
+        textPaymentConfirmNewPrice.text = paymentDepositPrice.newPrice.formatPrice()
         // An old price means a discount is already applied, so apply is hidden even if it was
         // shown just above. Cancel appears only under the same single-report, known-type
         // condition, for example reportCount 1 with VIN.
         if (paymentDepositPrice.hasOldPrice) {
-            textPaymentConfirmOldPrice.text = formatPrice(paymentDepositPrice.oldPrice)
+            textPaymentConfirmOldPrice.text = paymentDepositPrice.oldPrice.formatPrice()
             // Assigning paintFlags replaces every other paint flag on this view with
             // strike-through alone.
             textPaymentConfirmOldPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -514,7 +514,7 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
             // After a successful apply the button stays invisible from the progress phase. Only a
             // failed or cancelled apply brings it back.
             if (withPromo) {
-                hideKeyboard(this)
+                hideKeyboard()
             } else {
                 buttonApplyPromo.visible()
             }
@@ -525,7 +525,7 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
         if (isVisible) {
             // The buy button is made invisible rather than gone, so the progress view takes its
             // place without the layout shifting.
-            hideKeyboard(this)
+            hideKeyboard()
             buttonBuy.invisible()
             viewBuyProgress.visible()
         } else {
@@ -551,7 +551,7 @@ class PaymentConfirmFragment : BaseFragment(R.layout.fragment_payment_confirm), 
     }
 
     override fun showMessage(message: String) {
-        showSnackMessage(this, message)
+        showSnackMessage(message)
     }
 
     override fun onBackPressed() {

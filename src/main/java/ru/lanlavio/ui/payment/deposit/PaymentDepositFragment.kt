@@ -165,30 +165,30 @@ class PaymentDepositFragment : BaseFragment(R.layout.fragment_payment_deposit), 
             // price is bold when the package is flagged as selected.
             if (price.hasOldPrice) {
                 itemView.findViewById<TextView>(R.id.textPaymentDepositPrice).apply {
-                    text = formatPrice(price.newPrice)
+                    text = price.newPrice.formatPrice()
                     if (price.isSelected) {
                         setTypeface(null, Typeface.BOLD)
                     } else {
                         setTypeface(null, Typeface.NORMAL)
                     }
-                    visible(this)
+                    visible()
                 }
 
                 itemView.findViewById<TextView>(R.id.textPaymentDepositPriceOld).apply {
-                    text = formatPrice(price.oldPrice)
+                    text = price.oldPrice.formatPrice()
                     // The strike-through flag is ORed in so the paint flags already set are kept.
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    visible(this)
+                    visible()
                 }
             } else {
                 itemView.findViewById<TextView>(R.id.textPaymentDepositPrice).apply {
-                    text = formatPrice(price.newPrice)
+                    text = price.newPrice.formatPrice()
                     if (price.isSelected) {
                         setTypeface(null, Typeface.BOLD)
                     } else {
                         setTypeface(null, Typeface.NORMAL)
                     }
-                    visible(this)
+                    visible()
                 }
 
                 itemView.findViewById<TextView>(R.id.textPaymentDepositPriceOld)
@@ -208,10 +208,10 @@ class PaymentDepositFragment : BaseFragment(R.layout.fragment_payment_deposit), 
             val index = items.indexOf(it)
             tabLayoutPaymentDeposit.getTabAt(index)?.select()
         }
-        visible(tabLayoutPaymentDeposit)
-        visible(linearPaymentDepositPackageVariants)
-        visible(viewPaymentDepositSelectedPackage)
-        visible(buttonPaymentDepositPay)
+        tabLayoutPaymentDeposit.visible()
+        linearPaymentDepositPackageVariants.visible()
+        viewPaymentDepositSelectedPackage.visible()
+        buttonPaymentDepositPay.visible()
     }
 
     override fun showSelected(item: PaymentDepositPrice) {
@@ -236,9 +236,9 @@ class PaymentDepositFragment : BaseFragment(R.layout.fragment_payment_deposit), 
             R.string.payment_deposit_selected_text, item.reportCount,
             resources.getQuantityText(R.plurals.reports, item.reportCount)
         )
-        textPaymentDepositSelectedAmount.text = formatPrice(item.newPrice)
+        textPaymentDepositSelectedAmount.text = item.newPrice.formatPrice()
         buttonPaymentDepositPay.text =
-            getString(R.string.payment_deposit_action_pay_with_amount, formatPrice(item.newPrice))
+            getString(R.string.payment_deposit_action_pay_with_amount, item.newPrice.formatPrice())
     }
 
     /**
@@ -247,22 +247,22 @@ class PaymentDepositFragment : BaseFragment(R.layout.fragment_payment_deposit), 
      */
     override fun showLoadProgress(isVisible: Boolean) {
         if (isVisible) {
-            visible(viewPaymentDepositLoadProgress)
+            viewPaymentDepositLoadProgress.visible()
         } else {
-            gone(viewPaymentDepositLoadProgress)
+            viewPaymentDepositLoadProgress.gone()
         }
     }
 
     override fun showLoadError(isVisible: Boolean) {
         if (isVisible) {
-            visible(viewSomethingWentWrongContent)
+            viewSomethingWentWrongContent.visible()
         } else {
-            gone(viewSomethingWentWrongContent)
+            viewSomethingWentWrongContent.gone()
         }
     }
 
     override fun showMessage(message: String) {
-        showSnackMessage(this, message)
+        showSnackMessage(message)
     }
 
     /**
@@ -294,11 +294,11 @@ class PaymentDepositFragment : BaseFragment(R.layout.fragment_payment_deposit), 
      */
     override fun showBuyProgress(isVisible: Boolean) {
         if (isVisible) {
-            gone(buttonPaymentDepositPay)
-            visible(viewPaymentDepositLoadProgress)
+            buttonPaymentDepositPay.gone()
+            viewPaymentDepositLoadProgress.visible()
         } else {
-            visible(buttonPaymentDepositPay)
-            gone(viewPaymentDepositLoadProgress)
+            buttonPaymentDepositPay.visible()
+            viewPaymentDepositLoadProgress.gone()
         }
     }
 

@@ -257,10 +257,10 @@ class PaymentDetailFragment : BaseFragment(R.layout.fragment_payment_detail), Pa
         // the payment_detail_date template.
         textPaymentDetailDate.text = getString(
             R.string.payment_detail_date,
-            formatDate(payment.date, "dd MMMM yyyy")
+            payment.date.formatDate("dd MMMM yyyy")
         )
 
-        textPaymentDetailAmount.text = formatPrice(payment.amount)
+        textPaymentDetailAmount.text = payment.amount.formatPrice()
     }
 
     /**
@@ -317,7 +317,7 @@ class PaymentDetailFragment : BaseFragment(R.layout.fragment_payment_detail), Pa
      * as well.
      */
     override fun showMessage(message: String) {
-        showSnackMessage(this, message)
+        showSnackMessage(message)
     }
 
     /**

@@ -144,7 +144,7 @@ class ReportCreatingFragment : BaseFragment(R.layout.fragment_report_creating), 
     }
 
     override fun onPause() {
-        hideKeyboard(this)
+        hideKeyboard()
         super.onPause()
     }
 
@@ -154,9 +154,9 @@ class ReportCreatingFragment : BaseFragment(R.layout.fragment_report_creating), 
      */
     override fun showReportCreating(reportFull: ReportFull) {
         if (reportFull.model.isNotBlank()) {
-            visible(imageModel)
+            imageModel.visible()
             textModel.text = reportFull.model
-            visible(textModel)
+            textModel.visible()
 
             // The default car image is shown while the logo loads and stays if the load fails.
             Glide.with(imageModel)
@@ -168,54 +168,54 @@ class ReportCreatingFragment : BaseFragment(R.layout.fragment_report_creating), 
         // The number passed in the arguments wins over the report's own number. For example,
         // regnum "" with a report number "A123BC" shows "A123BC", while regnum "X1" shows "X1".
         if (regnum.isNotBlank()) {
-            visible(labelRegistrationNumber)
+            labelRegistrationNumber.visible()
             textRegistrationNumber.text = regnum
-            visible(textRegistrationNumber)
+            textRegistrationNumber.visible()
         } else if (reportFull.registrationNumber.isNotBlank()) {
-            visible(labelRegistrationNumber)
+            labelRegistrationNumber.visible()
             textRegistrationNumber.text = reportFull.registrationNumber
-            visible(textRegistrationNumber)
+            textRegistrationNumber.visible()
         }
         if (reportFull.vin.isNotBlank()) {
-            visible(labelVin)
+            labelVin.visible()
             textVin.text = reportFull.vin
-            visible(textVin)
+            textVin.visible()
         }
         if (reportFull.body.isNotBlank()) {
-            visible(labelBody)
+            labelBody.visible()
             textBody.text = reportFull.body
-            visible(textBody)
+            textBody.visible()
         }
         if (reportFull.chassis.isNotBlank()) {
-            visible(labelChassis)
+            labelChassis.visible()
             textChassis.text = reportFull.chassis
-            visible(textChassis)
+            textChassis.visible()
         }
         if (reportFull.year.isNotBlank()) {
-            visible(labelYear)
+            labelYear.visible()
             textYear.text = reportFull.year
-            visible(textYear)
+            textYear.visible()
         }
         // Resets the status to the in-progress text, even if an earlier call had shown the
         // finished text.
         textCreatingStatus.text = getString(R.string.report_creating_info)
         adapter.show(reportFull.groupList)
-        visible(viewContent)
+        viewContent.visible()
     }
 
     override fun showCreatingFinished() {
         textCreatingStatus.text = getString(R.string.report_creating_finished)
-        visible(buttonOpenReport)
-        visible(viewContent)
+        buttonOpenReport.visible()
+        viewContent.visible()
         // Sets the bar to its maximum, so it shows as full whatever invalidateProgress set last.
         viewCreatingProgress.progress = viewCreatingProgress.max
     }
 
     override fun showProgress(isVisible: Boolean) {
         if (isVisible) {
-            visible(viewProgress)
+            viewProgress.visible()
         } else {
-            gone(viewProgress)
+            viewProgress.gone()
         }
     }
 
@@ -235,10 +235,10 @@ class ReportCreatingFragment : BaseFragment(R.layout.fragment_report_creating), 
      */
     override fun showError(isVisible: Boolean) {
         if (isVisible) {
-            gone(viewContent)
-            visible(viewSomethingWentWrongContent)
+            viewContent.gone()
+            viewSomethingWentWrongContent.visible()
         } else {
-            gone(viewSomethingWentWrongContent)
+            viewSomethingWentWrongContent.gone()
         }
     }
 
@@ -257,7 +257,7 @@ class ReportCreatingFragment : BaseFragment(R.layout.fragment_report_creating), 
     }
 
     override fun showMessage(message: String) {
-        showSnackMessage(this, message)
+        showSnackMessage(message)
     }
 
     /**

@@ -360,6 +360,6 @@ class ProfileFragment : BaseFragment(R.layout.fragment_profile), ProfileView {
     private fun initErrorWatchers() {
         // The watcher is built for the email field here and only attached to it when
         // showFieldErrors reports an email error.
-        emailErrorWatcher = createErrorChangeListener(editProfileEmail)
+        emailErrorWatcher = editProfileEmail.createErrorChangeListener()
     }
 }

@@ -85,9 +85,9 @@ class SearchAutoView @JvmOverloads constructor(
      * The icon fills the 56px square that editAuto leaves free through its start margin.
      */
     private val imageType = AppCompatImageView(context).apply {
-        layoutParams = FrameLayout.LayoutParams(toPx(56), toPx(56))
+        layoutParams = FrameLayout.LayoutParams(56.toPx(), 56.toPx())
         scaleType = ImageView.ScaleType.CENTER
-        setPadding(toPx(4), toPx(4), 0, 0)
+        setPadding(4.toPx(), 4.toPx(), 0, 0)
         tint(R.color.divider)
         setImageResource(R.drawable.ic_search_40)
     }
@@ -113,9 +113,9 @@ class SearchAutoView @JvmOverloads constructor(
         imeOptions = EditorInfo.IME_ACTION_DONE
         setLines(1)
         maxLines = 1
-        layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, toPx(56)).also {
-            it.marginStart = toPx(56)
-            it.marginEnd = toPx(4)
+        layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, 56.toPx()).also {
+            it.marginStart = 56.toPx()
+            it.marginEnd = 4.toPx()
         }
         hint = resources.getString(R.string.auto_registration_number_or_vin_hint)
         // One manufacturer gets the visible-password variation added to the input type; every
@@ -133,7 +133,7 @@ class SearchAutoView @JvmOverloads constructor(
      * character.
      */
     private val progress = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal).apply {
-        layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, toPx(3)).also {
+        layoutParams = FrameLayout.LayoutParams(MATCH_PARENT, 3.toPx()).also {
             it.gravity = Gravity.BOTTOM
         }
         max = 1000
