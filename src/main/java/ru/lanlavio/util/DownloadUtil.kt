@@ -41,7 +41,7 @@ class DownloadUtil @Inject constructor(
     private val schedulers: SchedulersProvider
 ) {
 
-    private val ok = OkHttpClient()
+    private val okHttpClient = OkHttpClient()
 
     fun download(url: String, name: String): Single<Uri> = when {
         Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> downloadNew(url, name)
@@ -77,7 +77,7 @@ class DownloadUtil @Inject constructor(
 
             // execute() blocks, which is acceptable only because subscribeOn moves this whole body
             // onto the io scheduler.
-            val response = ok.newCall(
+            val response = okHttpClient.newCall(
                 Request.Builder()
                     .url(url)
                     .build()
