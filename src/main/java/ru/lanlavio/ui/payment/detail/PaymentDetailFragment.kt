@@ -17,7 +17,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 
@@ -191,20 +190,9 @@ class PaymentDetailFragment : BaseFragment(R.layout.fragment_payment_detail), Pa
                 presenter.onDownloadPdfClicked()
             }
 
-            ActivityCompat.shouldShowRequestPermissionRationale(
-                requireActivity(),
-                Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) -> {
-                // Denied once: asked again, so that the download can still start.
-                @Suppress("DEPRECATION")
-                requestPermissions(
-                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                    REQUEST_PERMISSION_CODE_STORAGE
-                )
-            }
-
             else -> {
-                // Asked through the fragment, so that the answer comes back to this screen.
+                // Asked through the fragment, so that the answer comes back to this screen; also
+                // after an earlier denial, so that the download can still start.
                 @Suppress("DEPRECATION")
                 requestPermissions(
                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
